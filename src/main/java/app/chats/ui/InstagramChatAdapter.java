@@ -1,0 +1,119 @@
+package app.chats.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chats.data.InstagramChatRepository;
+import app.media.model.MediaRecordC;
+
+import com.belbenor.unseen.bluedoubletick.Activities.InstagramChatGetActivity;
+import com.belbenor.unseen.bluedoubletick.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per MediaRecordC. Taps and long presses go to InstagramChatGetActivity with the
+ * row index from k().
+ */
+public class InstagramChatAdapter extends RecyclerView.f {
+
+    public Context context;
+    public ArrayList<MediaRecordC> items;
+    public InstagramChatGetActivity activity;
+    public InstagramChatRepository chatStore;
+
+    /**
+     * Must not be given this.items itself, or the for-each loop throws
+     * ConcurrentModificationException. remove(Object) drops only the first equal record, and the
+     * repository is asked to delete by each record's size field.
+     */
+    public void removeItems(ArrayList<MediaRecordC> arrayList) {
+        for (MediaRecordC mediaRecordC : arrayList) {
+            this.items.remove(mediaRecordC);
+            this.chatStore.delete(mediaRecordC.size);
+        }
+        // notify the adapter's observers that the data set changed
+        a_5.b();
+    }
+
+    @Override
+    public void b(RecyclerView.c0 holder, int i) {
+        // Only InstagramChatViewHolder instances may be bound here. The cast comes before the
+        // instanceof test, so any other holder type throws ClassCastException.
+        InstagramChatViewHolder chatViewHolder = (InstagramChatViewHolder) holder;
+        if (holder instanceof InstagramChatViewHolder) {
+            chatViewHolder.titleText.setText(this.items.get(i).path);
+            chatViewHolder.timeText.setText((this.items.get(i)).mimeType);
+            chatViewHolder.messageText.setText((this.items.get(i)).name);
+            boolean selected = this.items.get(i).enabled;
+            chatViewHolder.overlayView.setVisibility(selected ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+        // With a null parent, the row root's layout_ attributes from XML are not applied.
+        return new InstagramChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.model_for_instagram_chat_detail, null), this.activity);
+    }
+
+    public InstagramChatAdapter(Context context,
+                                InstagramChatGetActivity activity,
+                                ArrayList<MediaRecordC> arrayList,
+                                InstagramChatRepository instagramChatStore) {
+        this.context = context;
+        // The list is held by reference, not copied, so outside changes show only after the
+        // adapter is notified.
+        this.items = arrayList;
+        this.activity = activity;
+        this.chatStore = instagramChatStore;
+    }
+
+    @Override
+    public int a() {
+        ArrayList<MediaRecordC> arrayList = this.items;
+        // A null list counts as empty here, though removeItems and binding still need it set.
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    public class InstagramChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+
+        public TextView timeText;
+        public TextView titleText;
+        public TextView messageText;
+        public TextView overlayView;
+        public InstagramChatGetActivity activity;
+        public RelativeLayout rowLayout;
+
+        public InstagramChatViewHolder(View view, InstagramChatGetActivity chatGetActivity) {
+            super(view);
+            this.activity = chatGetActivity;
+            this.timeText = (TextView) view.findViewById(R.id.time_chat_detail);
+            this.titleText = (TextView) view.findViewById(R.id.title_of_chat);
+            this.overlayView = (TextView) view.findViewById(R.id.overlay_selected);
+            this.messageText = (TextView) view.findViewById(R.id.message_chat);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.chat_rowItem);
+            this.rowLayout = relativeLayout;
+            relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    // Returning false leaves the long press unconsumed. Lifting the finger then
+                    // also fires onClick, so toggleItem runs right after startSelection.
+                    chatGetActivity.startSelection(k());
+                    return false;
+                }
+            });
+            this.rowLayout.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.toggleItem(k());
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.tutorial.fragments;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.belbenor.unseen.bluedoubletick.Activities.ActivityForTutorial;
+import com.belbenor.unseen.bluedoubletick.Activities.MainActivity;
+import com.belbenor.unseen.bluedoubletick.R;
+
+/**
+ * Tutorial step for storage access and notification listener access. Progress lives in static
+ * flags on ActivityForTutorial, so it outlives this fragment and decides which controls show when
+ * the view is rebuilt.
+ */
+public class PermissionFragment extends Fragment {
+
+    public Context context;
+    public Button permissionButton, notificationButton, continueButton;
+    public RelativeLayout permissionLayout,notificationLayout;
+
+    public static void launchNotificationSettings(PermissionFragment fragment) {
+        fragment.startNotificationListenerSettings();
+    }
+
+    /**
+     * Exceptions are swallowed, so if nothing can open the intent, the tap has no effect.
+     */
+    public final void startNotificationListenerSettings() {
+        try {
+            // Request code 13 must match the case in the result handler below.
+            a(new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),13);
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    public void requestStoragePermissions() {
+        // The request runs only when both checks return non-zero. If either one already returns 0,
+        // nothing is asked.
+        if (a.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 && a.i.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+
+            if (a.i.d.a_2.a(A0(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    a.i.d.a_2.a(A0(), Manifest.permission.READ_EXTERNAL_STORAGE))
+                return;
+
+            // Request code 12 must match the check in the grant handler below.
+            a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            return;
+
+        }
+
+    }
+
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 13:
+
+                // The setting is one flat string of enabled listeners, matched here by a plain
+                // substring check on the package name. A null value counts as not enabled.
+                final String flat = Settings.Secure.getString(context.getContentResolver(),
+                        "enabled_notification_listeners");
+
+                if (flat != null && flat.contains(context.getPackageName())) {
+                    notificationButton.setVisibility(View.GONE);
+                    notificationLayout.setVisibility(View.VISIBLE);
+                    ActivityForTutorial.isSecondEnabled = true;
+                    ActivityForTutorial.isThirdEnabled=true;
+                    break;
+                }
+                else {
+
+                    // This opens the settings screen again without request code 13, so returning
+                    // from it does not run this handler a second time.
+                    context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                }
+        }
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result is read. Given the request order, that is WRITE_EXTERNAL_STORAGE.
+        if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == 0) {
+            permissionButton.setVisibility(View.GONE);
+            permissionLayout.setVisibility(View.VISIBLE);
+            ActivityForTutorial.isFirstEnabled=true;
+            ActivityForTutorial.isThirdEnabled=true;
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.e_fragment, container, false);
+        context = n();
+
+        permissionLayout = view.findViewById(R.id.permission);
+        notificationLayout = view.findViewById(R.id.notification_enable);
+        permissionButton = view.findViewById(R.id.permission_enable);
+
+        continueButton = view.findViewById(R.id.btn_continue);
+        permissionButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    requestStoragePermissions();
+                }
+
+            }
+        });
+        notificationButton = view.findViewById(R.id.notification_reder);
+        notificationButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                launchNotificationSettings(PermissionFragment.this);
+            }
+        });
+
+        continueButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PermissionFragment.this.n(),MainActivity.class);
+                a(intent);
+                g().finish();
+            }
+        });
+
+
+        // isThirdEnabled is set by either successful step, so one success is enough to show every
+        // control in its done state on rebuild.
+        if(ActivityForTutorial.isThirdEnabled)
+        {
+            notificationButton.setVisibility(View.GONE);
+            notificationLayout.setVisibility(View.VISIBLE);
+            permissionButton.setVisibility(View.GONE);
+            permissionLayout.setVisibility(View.VISIBLE);
+            continueButton.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // From API 23 on, notification access alone reveals continue. Below 23, isFirstEnabled
+        // must also be set.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
+        {
+            if(ActivityForTutorial.isSecondEnabled)
+            {
+                continueButton.setVisibility(View.VISIBLE);
+            }
+        }
+        else
+        {
+            if (ActivityForTutorial.isFirstEnabled && ActivityForTutorial.isSecondEnabled)
+            {
+                continueButton.setVisibility(View.VISIBLE);
+            }
+        }
+
+
+
+    }
+}

@@ -1,0 +1,250 @@
+package com.belbenor.unseen.bluedoubletick.Activities;
+
+import a.b.k.m;
+import a.v.x;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.FacebookAdListener;
+import app.chats.data.FacebookChatRepository;
+import app.chats.ui.FacebookChatAdapter2;
+import app.media.model.MediaRecordB;
+import app.storage.StoragePaths;
+
+import b.c.b.d.a.e;
+
+import com.google.android.gms.ads.AdView;
+import com.belbenor.unseen.bluedoubletick.R;
+
+import java.util.ArrayList;
+
+/**
+ * Facebook chat list with multi-select delete. selectionMode is static, so every instance shares
+ * it and it survives recreation.
+ */
+public class ActivityForFacebookChat extends m {
+
+    public static boolean selectionMode;
+    public RecyclerView recyclerView;
+    public Button deleteButton, deleteAllButton;
+    public FacebookChatAdapter2 adapter;
+    public SwipeRefreshLayout refreshLayout;
+    public AdView adView;
+    public LinearLayout noChatLayout;
+    public ArrayList<MediaRecordB> chatItems;
+    public ArrayList<String> selectedChats;
+
+
+    public FacebookChatRepository repository;
+
+
+    @Override
+    public void onBackPressed() {
+
+        // Leaving selection reloads from the repository, which discards the enabled marks held in
+        // memory.
+        if (selectionMode) {
+            loadChats();
+
+            selectionMode = false;
+            deleteButton.setVisibility(View.GONE);
+            deleteAllButton.setVisibility(View.GONE);
+
+        } else {
+            f.a();
+        }
+
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_for_facebook_chat);
+        noChatLayout = findViewById(R.id.no_chat_available);
+
+        Toolbar toolbar = findViewById(R.id.ToolbarForChat);
+        toolbar.setTitle("Facebook Unseen Messages");
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (selectionMode) {
+                    loadChats();
+
+                    selectionMode = false;
+                    deleteButton.setVisibility(View.GONE);
+                    deleteAllButton.setVisibility(View.GONE);
+
+
+                } else {
+                    finish();
+                }
+
+
+            }
+        });
+
+        recyclerView = findViewById(R.id.chat_recyclerview);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        deleteButton = findViewById(R.id.chat_delete);
+        deleteAllButton = findViewById(R.id.DeleteAll);
+        repository = new FacebookChatRepository(this);
+        chatItems = new ArrayList<>();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                // Pull to refresh reloads the list; loadChats stops the spinner.
+                refreshChats(ActivityForFacebookChat.this);
+            }
+        });
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+
+
+        // Loading ad in the ad view.
+        x.a(this, getResources().getString(R.string.appid));
+        adView = findViewById(R.id.ad_chat);
+
+        // Initiate a generic request to load it with an ad.
+        e adRequest = StoragePaths.createAdRequest();
+        adView.a(adRequest);
+        adView.setAdListener(new FacebookAdListener(ActivityForFacebookChat.this));
+
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                selectedChats = new ArrayList<>();
+
+
+                // Items with enabled set are the selected ones, and their paths are passed for
+                // deletion.
+                if (chatItems.size() > 0) {
+                    for (int i = 0; i < chatItems.size(); i++) {
+                        if (chatItems.get(i).enabled) {
+                            selectedChats.add(chatItems.get(i).path);
+                        }
+                    }
+                }
+
+                String[] imagePath = new String[selectedChats.size()];
+                String[] result = selectedChats.toArray(imagePath);
+
+
+                // deleteChats is called even when nothing is selected. If the repository cannot be
+                // opened, deletion is skipped but the list still reloads.
+                if (repository.isOpen()) {
+
+                    repository.deleteChats(result);
+
+
+                } else {
+                    repository.open();
+                    if (repository.isOpen()) {
+
+                        repository.deleteChats(result);
+
+                    }
+                }
+
+                loadChats();
+
+                deleteButton.setVisibility(View.GONE);
+                deleteAllButton.setVisibility(View.GONE);
+
+                adapter.a_5.b();
+
+
+            }
+        });
+
+        deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // This only marks items in memory. The delete button performs the removal.
+                for (int i = 0; i < chatItems.size(); i++) {
+                    chatItems.get(i).enabled = true;
+                }
+
+                adapter.a_5.b();
+
+
+            }
+        });
+    }
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The repository is closed only while open, which avoids closing it twice.
+        if (repository.isOpen())
+            repository.close();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloading on each resume shows chats stored while the screen was hidden.
+        loadChats();
+    }
+
+    public final void loadChats() {
+        if (!repository.isOpen())
+            repository.open();
+
+        // Clearing empties the list the previous adapter holds before the reference is replaced.
+        if (chatItems != null)
+            chatItems.clear();
+
+
+        chatItems = repository.getChats();
+
+        // Null shows the empty layout. An empty non-null list shows an empty list with that layout
+        // hidden.
+        if (chatItems != null) {
+
+
+            noChatLayout.setVisibility(View.GONE);
+            // A fresh adapter on each load resets all selection marks.
+            adapter = new FacebookChatAdapter2(this, chatItems, repository, deleteButton, deleteAllButton);
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setAdapter(adapter);
+
+            adapter.a_5.b();
+
+        } else {
+
+            noChatLayout.setVisibility(View.VISIBLE);
+        }
+
+        // This runs on both paths so the refresh spinner always stops.
+        refreshLayout.setRefreshing(false);
+
+    }
+
+    public static void refreshChats(ActivityForFacebookChat activityForChat) {
+
+        activityForChat.loadChats();
+    }
+
+}

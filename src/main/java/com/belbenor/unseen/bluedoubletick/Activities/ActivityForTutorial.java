@@ -1,0 +1,62 @@
+package com.belbenor.unseen.bluedoubletick.Activities;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import app.chats.ui.MainPagerAdapter;
+import com.belbenor.unseen.bluedoubletick.R;
+
+/**
+ * A tutorial pager whose tabs come from MainPagerAdapter through setupWithViewPager.
+ */
+public class ActivityForTutorial extends AppCompatActivity {
+
+    public ViewPager pager;
+    public static boolean isFirstEnabled;
+    public static boolean isSecondEnabled;
+    public static boolean isThirdEnabled;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_for_tutorial);
+        MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
+        pager = (ViewPager) findViewById(R.id.my_view_pager);
+        pager.setAdapter(adapter);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.setupWithViewPager(pager);
+        ImageView nextPage = (ImageView) findViewById(R.id.next_btn_img);
+        pager.a(new ViewPager.j() {
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+                // keep the user on the last page until both features are enabled
+                if (i == 2) {
+                    // Both flags must be true. Otherwise every call with i == 2 shows the toast
+                    // again and sets the current item back to 2, so the toast can repeat many
+                    // times in a row.
+                    if (!isFirstEnabled || !isSecondEnabled) {
+                        Toast.makeText(ActivityForTutorial.this, "Click Enable Buttons", Toast.LENGTH_SHORT).show();
+                        pager.setCurrentItem(2);
+                    }
+                }
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,625 @@
+package com.belbenor.unseen.bluedoubletick.Activities;
+
+import a.b.k.m;
+import a.v.x;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.a.a.a.d;
+import b.c.b.d.a.e;
+import b.c.b.d.a.i;
+import b.c.b.d.a.s.j;
+import b.c.b.d.e.a.gh2;
+import b.c.b.d.e.a.sa;
+import b.c.b.d.e.a.vg2;
+import b.c.b.d.e.a.x4;
+import com.unseen.bluedoubletick.app.listeners.ReferrerSetupListener;
+import com.unseen.bluedoubletick.app.listeners.BannerAdListener;
+import com.unseen.bluedoubletick.app.listeners.ResetServiceClickListener;
+import com.unseen.bluedoubletick.app.listeners.ResetCancelClickListener;
+import com.unseen.bluedoubletick.app.store.ChatStore;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.belbenor.unseen.bluedoubletick.R;
+import com.belbenor.unseen.bluedoubletick.Services.ServiceMedia;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Home screen: opens the chat screens, runs the drawer menu and the exit dialog, creates the
+ * storage folders, starts ServiceMedia and connects to the install referrer service.
+ */
+public class MainActivity extends m implements NavigationView.b_2{
+    public DrawerLayout drawerLayout;
+    public ImageView facebookChatButton, instagramChatButton, whatsappButton;
+    public ChatStore mediaMonitor;
+    public AdView bannerAdView;
+    public TemplateView nativeAdView;
+    public i interstitialAd;
+    public AdView exitAdView;
+
+    /**
+     * The install referrer block is last because its branches return from onCreate early. Anything
+     * added after it would be skipped on those paths.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        //Toolbar set up..
+        Toolbar toolbar = findViewById(R.id.toolbar_app_bar);
+        a(toolbar);
+
+        //Instantiate Interstitial ads...
+        interstitialAd = new i(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial));
+        b.c.b.d.a.e adRequest = new e.a_2().a();
+        interstitialAd.a_5.a(adRequest.a);
+
+        //Permissions..
+        if (a.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+                && a.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            if (a.i.d.a_2.a(this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && a.i.d.a_2.a(this,
+                    Manifest.permission.READ_EXTERNAL_STORAGE)
+            ) {
+            } else {
+                a.i.d.a_2.a(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        12);
+            }
+        }
+
+
+        //Creating a directory in phone storage...
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp");
+        // File.mkdir creates only one level, so the MediaRecoveryApp folder has to be made before
+        // the three subfolders below.
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+
+        // If the parent folder could not be created, this mkdir and the next two fail without any
+        // error.
+        File download = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp", "Downloaded Status");
+        if (!download.exists()) {
+            download.mkdir();
+        }
+
+        File backupFileRecovery = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp/Backup Media");
+        File downloadDirRecovery = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp/Downloaded Media");
+
+        if (!backupFileRecovery.exists()) {
+            backupFileRecovery.mkdir();
+        }
+
+        if (!downloadDirRecovery.exists()) {
+            downloadDirRecovery.mkdir();
+        }
+
+        //Initialise the native template ad
+        nativeAdView = findViewById(R.id.main_template);
+        // Used only inside the load callback, which runs later, so it must stay effectively final.
+        ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.colorPrimary));
+        String nativeId = getResources().getString(R.string.native_id);
+        x.a((Object) this, (Object) "context cannot be null");
+        gh2 nativeAdBuilder = vg2.j.b_4.a(this, nativeId, new sa());
+        try {
+            nativeAdBuilder.a(new x4(new j.a_2() {
+                @Override
+                public void a(j ad) {
+                    b.c.b.b.a.a_2 styles = new b.c.b.b.a.a_2();
+
+                    styles.q = backgroundColor;
+                    // The native template becomes visible only once an ad is delivered to this
+                    // callback.
+                    nativeAdView.setVisibility(View.VISIBLE);
+                    nativeAdView.setStyles(styles);
+                    nativeAdView.setNativeAd(ad);
+                }
+            }));
+        } catch (RemoteException e) {
+            x.d("Failed to add google native ad listener", e);
+        }
+
+        b.c.b.d.a.d adLoader = null;
+        try {
+            adLoader = new b.c.b.d.a.d(this, nativeAdBuilder.F0());
+        } catch (RemoteException e) {
+            x.c("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new e.a_2().a());
+
+        //Start Service after 2 seconds delay
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // ServiceMedia starts 2000 ms after onCreate, whether or not storage permission
+                // has been granted by then.
+                Intent intent = new Intent(getBaseContext(), ServiceMedia.class);
+                startService(intent);
+            }
+        }, 2000);
+
+        //Ad Initialise
+        x.a(this, getResources().getString(R.string.appid));
+        bannerAdView = findViewById(R.id.adView_main);
+        b.c.b.d.a.e bannerAdRequest = new e.a_2().a();
+        bannerAdView.a(bannerAdRequest);
+        bannerAdView.setAdListener(new BannerAdListener(this));
+        mediaMonitor = new ChatStore(this);
+        mediaMonitor.open();
+
+        drawerLayout = findViewById(R.id.main_drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navView);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        a.b.k.c_2 toggle = new a.b.k.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(toggle);
+        // 8388611 is Gravity.START. The indicator is set fully open (1.0f) or fully closed (0.0f)
+        // to match the start drawer.
+        toggle.a(toggle.b.e(8388611) ? 1.0f : 0.0f);
+        // Sync the drawer indicator with the current drawer state
+        if (toggle.e) {
+            a.b.m.a.d indicator = toggle.c;
+            // Picks one of the two description strings passed to the toggle, depending on whether
+            // the start drawer is open.
+            int descriptionRes = toggle.b.e(8388611) ? toggle.g : toggle.f;
+            if (!toggle.i && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                // The flag keeps this warning to a single log line.
+                toggle.i = true;
+            }
+            toggle.a.a(indicator, descriptionRes);
+        }
+
+        facebookChatButton = findViewById(R.id.btnFacebookChat);
+        instagramChatButton = findViewById(R.id.btnInstagramChat);
+        whatsappButton = findViewById(R.id.btnWatsapp);
+        instagramChatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The three chat buttons share this pattern. If the check passes, the chat screen
+                // opens only from the callback below. Otherwise it opens at once. Either way, one
+                // click opens it exactly once.
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a_5.c();
+                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                        @Override
+                        public void a() {
+                            // open the chat screen once the ad is closed
+                            Intent intent = new Intent(MainActivity.this, ActivityForInstagramChat.class);
+                            startActivity(intent);
+                            // A new request is made right after the screen opens, so a later click
+                            // has something to check.
+                            interstitialAd.a(new e.a_2().a());
+                        }
+                    });
+                } else {
+                    // Nothing was shown, so a new request is issued here too.
+                    Intent intent = new Intent(MainActivity.this, ActivityForInstagramChat.class);
+                    startActivity(intent);
+                    b.c.b.d.a.e adRequest = new e.a_2().a();
+                    interstitialAd.a_5.a(adRequest.a);
+                }
+            }
+        });
+
+        facebookChatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a_5.c();
+                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                        @Override
+                        public void a() {
+                            // open the chat screen once the ad is closed
+                            Intent intent = new Intent(MainActivity.this, ActivityForFacebookChat.class);
+                            startActivity(intent);
+                            interstitialAd.a(new e.a_2().a());
+                        }
+                    });
+                } else {
+                    Intent intent = new Intent(MainActivity.this, ActivityForFacebookChat.class);
+                    startActivity(intent);
+                    b.c.b.d.a.e adRequest = new e.a_2().a();
+                    interstitialAd.a_5.a(adRequest.a);
+                }
+            }
+        });
+
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a_5.c();
+                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                        @Override
+                        public void a() {
+                            // open the chat screen once the ad is closed
+                            Intent intent = new Intent(MainActivity.this, WatsAppMain.class);
+                            startActivity(intent);
+                            interstitialAd.a(new e.a_2().a());
+
+                        }
+                    });
+                } else {
+                    Intent intent = new Intent(MainActivity.this, WatsAppMain.class);
+                    startActivity(intent);
+                    b.c.b.d.a.e adRequest = new e.a_2().a();
+                    interstitialAd.a_5.a(adRequest.a);
+
+                }
+            }
+        });
+
+
+        // Asked again only when both storage permissions are still not granted. If just one of
+        // them is granted, no request is made.
+        if (a.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+                && a.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            a.i.d.a_2.a(this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                    12);
+        }
+
+
+        // Connect to the Play Store install referrer service
+        final b.a.a.a.b_2 referrerClient = new b.a.a.a.b_2(this);
+        ReferrerSetupListener requestListener = new ReferrerSetupListener(this, referrerClient);
+        // Results go to requestListener as codes: 0 already connected, 1 bind refused, 2 service
+        // missing or Play Store too old, 3 connecting or already closed.
+        if (referrerClient.b()) {
+            x.a("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+            requestListener.a(0);
+        } else {
+            // State 1 means connecting and 3 means closed, going by the log messages. Any other
+            // state goes on to a new setup.
+            int state = referrerClient.a_5;
+            String message;
+            if (state == 1) {
+                message = "Client is already in the process of connecting to the service.";
+            } else {
+                if (state != 3) {
+                    x.a("InstallReferrerClient", "Starting install referrer service setup.");
+                    // The component is pinned to the Play Store package, so the bind can only
+                    // reach that service.
+                    Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+                    intent.setComponent(new ComponentName("com.android.vending",
+                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+                    List<ResolveInfo> services = referrerClient.b_4.getPackageManager().queryIntentServices(intent, 0);
+                    // A null or empty result means no matching service on this device, reported as
+                    // code 2.
+                    if (services != null && !services.isEmpty()) {
+                        ResolveInfo info = services.get(0);
+                        ServiceInfo serviceInfo = info.serviceInfo;
+                        if (serviceInfo != null) {
+                            String packageName = serviceInfo.packageName;
+                            String name = info.serviceInfo.name;
+                            // Only a service from com.android.vending that has a class name is
+                            // accepted.
+                            if ("com.android.vending".equals(packageName) && name != null) {
+                                PackageManager packageManager = referrerClient.b_4.getPackageManager();
+                                boolean isSupported;
+                                try {
+                                    // 128 is PackageManager.GET_META_DATA. The log below gives
+                                    // 8.3.73 as the lowest accepted Play Store version.
+                                    isSupported = packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                                            >= 80837300;
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    isSupported = false;
+                                }
+                                if (isSupported) {
+                                    Intent bindIntent = new Intent(intent);
+                                    // The connection object gets the listener, so after a
+                                    // successful bind the result comes back through it, not from
+                                    // this method.
+                                    referrerClient.d = referrerClient.new b_3(requestListener, null);
+                                    // 1 is Context.BIND_AUTO_CREATE.
+                                    if (referrerClient.b_4.bindService(bindIntent, referrerClient.d, 1)) {
+                                        x.a("InstallReferrerClient", "Service was bonded successfully.");
+                                        return;
+                                    }
+                                    x.b("InstallReferrerClient", "Connection to service is blocked.");
+                                    // Resetting to 0 keeps this client out of the "connecting" and
+                                    // "closed" branches, so it can try again.
+                                    referrerClient.a_5 = 0;
+                                    requestListener.a(1);
+                                    return;
+                                }
+                            }
+                            x.b("InstallReferrerClient",
+                                    "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                            referrerClient.a_5 = 0;
+                        } else {
+                            referrerClient.a_5 = 0;
+                            x.a("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        }
+                    } else {
+                        referrerClient.a_5 = 0;
+                        x.a("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                    }
+                    // Every path that falls through to here ends as code 2 with state reset to 0.
+                    requestListener.a(2);
+                    return;
+                }
+                message = "Client was already closed and can't be reused. Please create another instance.";
+            }
+            x.b("InstallReferrerClient", message);
+            // Both the connecting and the closed state end as code 3, logged as an error.
+            requestListener.a(3);
+        }
+    }
+
+
+
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open start drawer. The exit dialog appears only when the drawer is
+        // already closed.
+        if (drawerLayout.e(Gravity.START)) {
+            drawerLayout.a(Gravity.START);
+        } else {
+            showExitDialog();
+
+
+        }
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        switch (id) {
+
+            case R.id.help:
+                Intent intent = new Intent(this, ActivityToGetHelp.class);
+                startActivity(intent);
+                break;
+
+            case R.id.settings:
+                // Opens the system screen where the user grants notification access.
+                Intent intent1 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                startActivity(intent1);
+
+
+                break;
+
+
+        }
+
+        // Handled items still return the superclass result, not true.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Drawer item handler. Returns true for every item, including ids not listed here.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+
+        Intent intent;
+        switch (item.getItemId()) {
+
+            case R.id.problem:
+                intent = new Intent(MainActivity.this, ActivityToGetHelp.class);
+                startActivity(intent);
+                break;
+
+            case R.id.action_privacy:
+                intent = new Intent(MainActivity.this, Privacy.class);
+                startActivity(intent);
+
+                break;
+
+            case R.id.more_app:
+                Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+                // Without a resolving activity startActivity would throw
+                // ActivityNotFoundException, so the link is then ignored.
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
+                break;
+
+
+            case R.id.share_app:
+                Intent intent1;
+                // Any failure while building or starting the share chooser ends in a short toast
+                // instead of a crash.
+                try {
+                    String appLink = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
+                    intent1 = new Intent(Intent.ACTION_SEND);
+                    intent1.setType("text/plain");
+                    intent1.putExtra(Intent.EXTRA_SUBJECT, "App");
+                    intent1.putExtra(Intent.EXTRA_TEXT, appLink);
+                    startActivity(Intent.createChooser(intent1, "img_Share App"));
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "can not share App", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+
+
+            case R.id.services_reset:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Reset");
+                builder.setMessage("Do you want to Reset service ?");
+                // Both listeners are given this activity.
+                builder.setPositiveButton("Yes", new ResetServiceClickListener(this));
+                builder.setNegativeButton("No", new ResetCancelClickListener(this));
+
+                builder.create();
+                builder.show();
+                break;
+
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
+        super.onDestroy();
+        // Closed only if still open, so the store is never closed twice.
+        if (mediaMonitor.isOpen()) {
+            mediaMonitor.close();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (bannerAdView != null) {
+            bannerAdView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+
+        if (bannerAdView != null) {
+            bannerAdView.c();
+        }
+        super.onResume();
+    }
+
+    // Reads the referrer details, then closes the referrer service connection
+    public final void handleInstallReferrer (final b.a.a.a.a_2 installReferrerClient){
+        d response = null;
+        try {
+            response = installReferrerClient.a();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        response.a.getString("install_referrer");
+        response.a.getLong("referrer_click_timestamp_seconds");
+        response.a.getLong("install_begin_timestamp_seconds");
+        response.a.getBoolean("google_play_instant");
+
+
+        b.a.a.a.b_2 referrerClient = (b.a.a.a.b_2) installReferrerClient;
+        // State 3 is the closed state that setup rejects with "can't be reused", so this client
+        // cannot be connected again.
+        referrerClient.a_5 = 3;
+        // Unbinds only when a connection exists, then clears it so it is never unbound twice.
+        if (referrerClient.d != null) {
+            x.a("InstallReferrerClient", "Unbinding from service.");
+            referrerClient.b_4.unbindService(referrerClient.d);
+            referrerClient.d = null;
+        }
+        referrerClient.c = null;
+
+    }
+    /**
+     * Static entry point that passes the client on to handleInstallReferrer of the given activity.
+     */
+    public static void forwardInstallReferrer(MainActivity mainactivity, b.a.a.a.a_2 installReferrerClient){
+        mainactivity.handleInstallReferrer(installReferrerClient);
+    }
+
+    /**
+     * Exit dialog with no, yes (finish) and rate buttons plus a banner. If any step throws, no
+     * dialog appears and the activity stays open.
+     */
+    public void showExitDialog() {
+        try {
+            final AlertDialog.Builder exit_dialog = new AlertDialog.Builder(this);
+            View view = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null);
+            exit_dialog.setView(view);
+            exit_dialog.setCancelable(true);
+
+            final AlertDialog dialog = exit_dialog.create();
+            dialog.show();
+
+
+            view.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+
+            view.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            view.findViewById(R.id.btn_rate_us).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Uri uri = Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
+                    dialog.dismiss();
+                }
+            });
+            // Looked up after show(), when the dialog's content view exists.
+            exitAdView = dialog.findViewById(R.id.exit_adView);
+             b.c.b.d.a.e adRequest = new e.a_2().a();
+            exitAdView.a(adRequest);
+            // The exit banner is made visible only from this callback.
+            exitAdView.setAdListener(new b.c.b.d.a.c_2() {
+                @Override
+                public void d() {
+                    exitAdView.setVisibility(View.VISIBLE);
+                }
+
+
+            });
+        } catch (Exception e) {
+        }
+    }
+
+
+}

@@ -1,0 +1,167 @@
+package com.belbenor.unseen.bluedoubletick.Activities;
+
+import a.b.k.m;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.c.b.d.a.c_2;
+import b.c.b.d.a.e;
+import b.c.b.d.a.i;
+
+import com.belbenor.unseen.bluedoubletick.R;
+
+import java.io.File;
+
+public class ViewImage extends m {
+
+    public ImageView viewImage, shareButton, downloadButton;
+    public String filePath;
+    public boolean fromDownloaded;
+    public File downloadDir;
+    public i interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.image_view_activity);
+
+        interstitialAd = new i(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial));
+        b.c.b.d.a.e adRequest = new e.a_2().a();
+        interstitialAd.a_5.a(adRequest.a);
+
+
+        Bundle extras = getIntent().getExtras();
+        // Both extras stay at their defaults when the intent has no extras: a null path and false.
+        if (extras != null) {
+            filePath = extras.getString("FileToDownload");
+            fromDownloaded = extras.getBoolean("isfromdownloaded");
+        }
+
+        viewImage = findViewById(R.id.View_Image);
+
+        if (filePath != null) {
+            b.b.a.b_2.b(this).a(this).a(filePath).a(viewImage);
+        }
+
+
+        shareButton = findViewById(R.id.btn_share);
+        downloadButton = findViewById(R.id.img_download);
+
+        // Files opened from the downloaded folder get no download button.
+        if (fromDownloaded) {
+            downloadButton.setVisibility(View.GONE);
+        }
+
+
+        //Directory to download files..
+        downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp", "Status Downloaded");
+
+        // The copy runs only after the ad callback when that check passes, otherwise at once. A
+        // fresh ad request follows in both cases.
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a_5.c();
+                    interstitialAd.a(new c_2() {
+                        @Override
+                        public void a() {
+
+                            try {
+                                if (downloadDir != null) {
+                                    if (!downloadDir.exists()) {
+                                        // mkdir creates only the last folder, so MediaRecoveryApp
+                                        // must already exist. If mkdir fails, nothing is copied
+                                        // and no toast appears.
+                                        if (downloadDir.mkdir()) {
+                                            c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                            Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                                        }
+                                    } else {
+                                        c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                        Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Toast.makeText(ViewImage.this, "Error in Downloading File", Toast.LENGTH_SHORT).show();
+                            }
+                            // Requests again after the copy, so the next click has an ad to check.
+                            interstitialAd.a(new e.a_2().a());
+
+
+                        }
+                    });
+                } else {
+
+
+                    try {
+                        if (downloadDir != null) {
+                            if (!downloadDir.exists()) {
+                                if (downloadDir.mkdir()) {
+                                    c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                    Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(ViewImage.this, "Error in Downloading File", Toast.LENGTH_SHORT).show();
+                    }
+
+                    b.c.b.d.a.e adRequestAgain = new e.a_2().a();
+                    interstitialAd.a_5.a(adRequestAgain.a);
+
+                }
+
+
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent share = new Intent(Intent.ACTION_SEND);
+                Uri shareURI;
+                // From API 23 a FileProvider URI with a read grant is shared. Below that, a plain
+                // file URI is used.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // The authority string has to match the provider declared for this app.
+                    shareURI = FileProvider.a(ViewImage.this, "com.belbenor.unseen.bluedoubletick.fileprovider", new File(filePath));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else
+                    shareURI = Uri.fromFile(new File(filePath));
+
+                //Set the type of file
+                share.setType("image/*");
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                //Pass the image file URI
+                share.putExtra(Intent.EXTRA_STREAM, shareURI);
+                //Open the share target if one can handle the intent
+                if (share.resolveActivity(getPackageManager()) != null) {
+                    startActivity(share);
+                }
+
+
+            }
+        });
+
+    }
+}
