@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 /**
  * Shows one row per MediaRecord. Taps and long presses are passed to ChatGetActivity with the row
- * index from k().
+ * index from getAdapterPosition().
  */
-public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
+public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<MediaRecord> items;
@@ -39,7 +39,7 @@ public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
             this.chatStore.delete(mediaRecord.size);
         }
         // notify the adapter's observers that the data set changed
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     public ChatAdapter(Context context, ChatGetActivity activity, ArrayList<MediaRecord> arrayList, ChatStore store) {
@@ -52,20 +52,20 @@ public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<MediaRecord> arrayList = this.items;
         // A null list counts as empty here, but removeItems and binding still need it to be set.
         return arrayList != null ? arrayList.size() : 0;
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the row root's layout_ attributes from XML are not applied.
         return new ChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.model_for_chat_detail, null), this.activity);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ChatViewHolder) {
             ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
             chatViewHolder.timeText.setText((this.items.get(i)).mimeType);
@@ -75,7 +75,7 @@ public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
         }
     }
 
-    public class ChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class ChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView timeText;
         public TextView mobileText;
         public TextView messageText;
@@ -97,7 +97,7 @@ public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
                 public boolean onLongClick(View view) {
                     // Returning false leaves the long press unconsumed. Lifting the finger then
                     // also delivers the click, so toggleItem runs right after startSelection.
-                    chatGetActivity.startSelection(k());
+                    chatGetActivity.startSelection(getAdapterPosition());
                     return false;
                 }
             });
@@ -106,7 +106,7 @@ public class ChatAdapter extends RecyclerView.f<RecyclerView.c0> {
 
         @Override
         public void onClick(View view) {
-            this.activity.toggleItem(k());
+            this.activity.toggleItem(getAdapterPosition());
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaRecord;
 
-import app.util.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 import app.chats.data.ChatStore;
 
 import com.belbenor.unseen.bluedoubletick.Activities.ActivityForChat;
@@ -62,7 +62,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // In this adapter valid holds the check state and hidden marks selection
                     // visibility, the reverse of the sibling chat adapters.
-                    items.get(ChatHolder.this.k()).valid = b;
+                    items.get(ChatHolder.this.getAdapterPosition()).valid = b;
 
                 }
             });
@@ -79,7 +79,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         deleteButton.setVisibility(View.VISIBLE);
                         forwardButton.setVisibility(View.VISIBLE);
                     }
-                    ChatAdapter2.this.a_5.b();
+                    ChatAdapter2.this.notifyDataSetChanged();
                     return true;
                 }
             });
@@ -88,7 +88,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // The position is captured once and made final so the ad callback below opens
                     // the row that was tapped.
-                    final int position = k();
+                    final int position = getAdapterPosition();
                     if (ActivityForChat.selectionMode) {
                         if (items.get(position).valid) {   //IF ALREADY TRUE SO SET TO FALSE ON CLICK AND VICE VERSA
                             items.get(position).valid = false;
@@ -97,8 +97,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             items.get(position).valid = true;
 
                         }
-                        ChatAdapter2.this.c(position);
-                        ChatAdapter2.this.a_5.b();
+                        ChatAdapter2.this.notifyItemChanged(position);
+                        ChatAdapter2.this.notifyDataSetChanged();
                     } else {
                         // Taps with clickCount 3, 6, 9 and so on try an interstitial first. Every
                         // other plain tap opens the chat at once.
@@ -123,7 +123,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Intent intent = new Intent(context, ChatGetActivity.class);
                                 intent.putExtra("ChatTitle", items.get(position).path);
                                 context.startActivity(intent);
-                                interstitialAd.a_5.a(StoragePaths.adRequest().a);
+                                interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
                             }
 
                         } else {
@@ -146,7 +146,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The ad is created and loading starts here, so one may be ready by the third tap.
         this.interstitialAd = new b.c.b.d.a.i(context);
         this.interstitialAd.a(context.getResources().getString(R.string.interstitial));
-        this.interstitialAd.a_5.a(StoragePaths.adRequest().a);
+        this.interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
         deleteButton = delete;
         forwardButton = forward;
     }

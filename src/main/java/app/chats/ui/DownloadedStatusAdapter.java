@@ -21,6 +21,7 @@ import com.belbenor.unseen.bluedoubletick.Activities.ViewImage;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows downloaded status items as thumbnails. A tap opens a player or an image viewer, and a long
@@ -48,16 +49,16 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The selected field marks the item kind here. True rows open
                     // ActivityVideoPlay and all others open ViewImage, both with the label as
                     // "FileToDownload".
-                    if (items.get(DownloadedStatusHolder.this.k()).selected) {
+                    if (items.get(DownloadedStatusHolder.this.getAdapterPosition()).selected) {
                         intent = new Intent(context, ActivityVideoPlay.class);
-                        intent.putExtra("FileToDownload", items.get(DownloadedStatusHolder.this.k()).label);
+                        intent.putExtra("FileToDownload", items.get(DownloadedStatusHolder.this.getAdapterPosition()).label);
                         intent.putExtra("isFromDownloaded", true);
                         context.startActivity(intent);
                         // Returning here stops the image viewer from starting as well.
                         return;
                     }
                     intent = new Intent(context, ViewImage.class);
-                    intent.putExtra("FileToDownload", items.get(DownloadedStatusHolder.this.k()).label);
+                    intent.putExtra("FileToDownload", items.get(DownloadedStatusHolder.this.getAdapterPosition()).label);
                     intent.putExtra("isFromDownloaded", true);
                     context.startActivity(intent);
                 }
@@ -71,7 +72,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ActivityForStatus.selectionMode = true;
                     actionButton.setVisibility(View.VISIBLE);
                     ActivityForStatus.keepDeleteButton = true;
-                    DownloadedStatusAdapter.this.a_5.b();
+                    DownloadedStatusAdapter.this.notifyDataSetChanged();
                     return true;
                 }
             });
@@ -80,7 +81,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The check state goes into locked, not selected, because selected already
                     // decides video versus image.
-                    items.get(DownloadedStatusHolder.this.k()).locked = isChecked;
+                    items.get(DownloadedStatusHolder.this.getAdapterPosition()).locked = isChecked;
                 }
             });
         }
@@ -108,7 +109,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter<RecyclerView.V
             DownloadedStatusHolder downloadedStatusHolder = (DownloadedStatusHolder) viewHolder;
             // The label is handed to the loader as the image source, so it has to be something
             // that loader can open.
-            b.b.a.b_2.c(context).a(items.get(i).label).a(downloadedStatusHolder.thumbnail);
+            Glide.with(context).load(items.get(i).label).into(downloadedStatusHolder.thumbnail);
             if (items.get(i).selected) {
                 downloadedStatusHolder.videoIcon.setVisibility(View.VISIBLE);
             } else {

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 /**
  * Shows one row per MediaRecordB. Taps and long presses go to FacebookChatGetActivity with the row
- * index from k().
+ * index from getAdapterPosition().
  */
-public class FacebookChatAdapter extends RecyclerView.f {
+public class FacebookChatAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<MediaRecordB> items;
@@ -39,11 +39,11 @@ public class FacebookChatAdapter extends RecyclerView.f {
             this.chatStore.delete(mediaRecordB.size);
         }
         // notify the adapter's observers that the data set changed
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Only FacebookChatViewHolder instances may be bound here. The cast runs before the
         // instanceof test, so any other holder type throws ClassCastException.
         FacebookChatViewHolder chatViewHolder = (FacebookChatViewHolder) holder;
@@ -57,7 +57,7 @@ public class FacebookChatAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the row root's layout_ attributes from XML are not applied.
         return new FacebookChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.model_for_facebook_chat_detail, null), this.activity);
     }
@@ -75,13 +75,13 @@ public class FacebookChatAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<MediaRecordB> arrayList = this.items;
         // A null list counts as empty here, but removeItems and binding still need it set.
         return arrayList != null ? arrayList.size() : 0;
     }
 
-    public class FacebookChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class FacebookChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView timeText;
         public TextView titleText;
@@ -104,7 +104,7 @@ public class FacebookChatAdapter extends RecyclerView.f {
                 public boolean onLongClick(View view) {
                     // Returning false leaves the long press unconsumed. Lifting the finger then
                     // also fires onClick, so toggleItem follows startSelection for the same row.
-                    chatGetActivity.startSelection(k());
+                    chatGetActivity.startSelection(getAdapterPosition());
                     return false;
                 }
             });
@@ -113,7 +113,7 @@ public class FacebookChatAdapter extends RecyclerView.f {
 
         @Override
         public void onClick(View view) {
-            this.activity.toggleItem(k());
+            this.activity.toggleItem(getAdapterPosition());
         }
     }
 }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 /**
  * Shows one row per MediaRecordC. Taps and long presses go to InstagramChatGetActivity with the
- * row index from k().
+ * row index from getAdapterPosition().
  */
-public class InstagramChatAdapter extends RecyclerView.f {
+public class InstagramChatAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<MediaRecordC> items;
@@ -39,11 +39,11 @@ public class InstagramChatAdapter extends RecyclerView.f {
             this.chatStore.delete(mediaRecordC.size);
         }
         // notify the adapter's observers that the data set changed
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Only InstagramChatViewHolder instances may be bound here. The cast comes before the
         // instanceof test, so any other holder type throws ClassCastException.
         InstagramChatViewHolder chatViewHolder = (InstagramChatViewHolder) holder;
@@ -57,7 +57,7 @@ public class InstagramChatAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the row root's layout_ attributes from XML are not applied.
         return new InstagramChatViewHolder(LayoutInflater.from(this.context).inflate(R.layout.model_for_instagram_chat_detail, null), this.activity);
     }
@@ -75,13 +75,13 @@ public class InstagramChatAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<MediaRecordC> arrayList = this.items;
         // A null list counts as empty here, though removeItems and binding still need it set.
         return arrayList != null ? arrayList.size() : 0;
     }
 
-    public class InstagramChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class InstagramChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView timeText;
         public TextView titleText;
@@ -104,7 +104,7 @@ public class InstagramChatAdapter extends RecyclerView.f {
                 public boolean onLongClick(View view) {
                     // Returning false leaves the long press unconsumed. Lifting the finger then
                     // also fires onClick, so toggleItem runs right after startSelection.
-                    chatGetActivity.startSelection(k());
+                    chatGetActivity.startSelection(getAdapterPosition());
                     return false;
                 }
             });
@@ -113,7 +113,7 @@ public class InstagramChatAdapter extends RecyclerView.f {
 
         @Override
         public void onClick(View view) {
-            this.activity.toggleItem(k());
+            this.activity.toggleItem(getAdapterPosition());
         }
     }
 }

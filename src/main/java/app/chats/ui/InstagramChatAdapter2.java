@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaRecordC;
 
-import app.util.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 import app.chats.data.InstagramChatRepository;
 
 import com.belbenor.unseen.bluedoubletick.Activities.ActivityForInstagramChat;
@@ -61,7 +61,7 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // enabled holds the row's check state, and onBindViewHolder reads it back so a
                     // recycled row shows the right box.
-                    items.get(InstagramChatHolder.this.k()).enabled = isChecked;
+                    items.get(InstagramChatHolder.this.getAdapterPosition()).enabled = isChecked;
 
                 }
             });
@@ -79,14 +79,14 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         deleteButton.setVisibility(View.VISIBLE);
                         forwardButton.setVisibility(View.VISIBLE);
                     }
-                    InstagramChatAdapter2.this.a_5.b();
+                    InstagramChatAdapter2.this.notifyDataSetChanged();
                     return true;
                 }
             });
             chatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     if (ActivityForInstagramChat.selectionMode) {
                         // In selection mode a tap toggles the row's check instead of opening the
                         // chat.
@@ -95,8 +95,8 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         } else {
                             items.get(position).enabled = true;
                         }
-                        InstagramChatAdapter2.this.c(position);
-                        InstagramChatAdapter2.this.a_5.b();
+                        InstagramChatAdapter2.this.notifyItemChanged(position);
+                        InstagramChatAdapter2.this.notifyDataSetChanged();
                     } else {
                         // Taps with clickCount 3, 6, 9 and so on try an interstitial first. Every
                         // other plain tap opens the chat at once.
@@ -110,7 +110,7 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                     @Override
                                     public void a() {
                                         Intent intent = new Intent(context, InstagramChatGetActivity.class);
-                                        intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.k()).path);
+                                        intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.getAdapterPosition()).path);
                                         context.startActivity(intent);
                                         interstitialAd.a(new b.c.b.d.a.e.a_2().a());
                                     }
@@ -119,14 +119,14 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 // With no ad ready, the chat opens at once and another load is
                                 // requested.
                                 Intent intent = new Intent(context, InstagramChatGetActivity.class);
-                                intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.k()).path);
+                                intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.getAdapterPosition()).path);
                                 context.startActivity(intent);
-                                interstitialAd.a_5.a(StoragePaths.adRequest().a);
+                                interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
                             }
 
                         } else {
                             Intent intent = new Intent(context, InstagramChatGetActivity.class);
-                            intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.k()).path);
+                            intent.putExtra("ChatTitle", items.get(InstagramChatHolder.this.getAdapterPosition()).path);
                             context.startActivity(intent);
                         }
                         // The count only advances outside selection mode, so toggling rows never
@@ -144,7 +144,7 @@ public class InstagramChatAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // The ad is created and loading starts here, so one may be ready by the third tap.
         this.interstitialAd = new b.c.b.d.a.i(context);
         this.interstitialAd.a(context.getResources().getString(R.string.interstitial));
-        this.interstitialAd.a_5.a(StoragePaths.adRequest().a);
+        this.interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
         this.deleteButton = delete;
         this.forwardButton = forward;
     }

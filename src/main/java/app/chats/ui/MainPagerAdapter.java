@@ -1,12 +1,18 @@
 package app.chats.ui;
 
-import a.n.d.q;
-import a.n.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 
-public class MainPagerAdapter extends v {
-    public MainPagerAdapter(Context context, q fragmentManager) {
+import androidx.fragment.app.Fragment;
+
+import app.tutorial.fragments.InfoFragment;
+import app.tutorial.fragments.PermissionFragment;
+import app.tutorial.fragments.PrivacyFragment;
+
+public class MainPagerAdapter extends FragmentPagerAdapter {
+    public MainPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -14,7 +20,15 @@ public class MainPagerAdapter extends v {
      * Returns the fixed value 3 regardless of any pager state.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 3;
+    }
+
+    /**
+     * The tutorial pages in order: info, privacy, then the permission steps.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new InfoFragment() : position == 1 ? new PrivacyFragment() : new PermissionFragment();
     }
 }

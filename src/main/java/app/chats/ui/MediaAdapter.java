@@ -34,13 +34,15 @@ import com.belbenor.unseen.bluedoubletick.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.Glide;
+import lib.shared.file.util.FileNameUtils;
 
 /**
  * Each item is shown with one of three row layouts: audio when pinned, video or image when not
  * starred, otherwise document. The per-item muted and archived flags drive the selection check
  * box.
  */
-public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
+public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<SettingsRecord> items;
@@ -48,7 +50,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
     public Button restoreButton;
 
     @Override
-    public void b(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof MediaViewHolder) {
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
             SettingsRecord settingsRecord = this.items.get(i);
@@ -79,7 +81,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                 mediaViewHolder.audioModel.setVisibility(View.GONE);
                 mediaViewHolder.documentModel.setVisibility(View.GONE);
                 mediaViewHolder.videoTitle.setText(settingsRecord.text);
-                b.b.a.b_2.c(this.context).a(settingsRecord.title).a(mediaViewHolder.videoThumbnail);
+                Glide.with(this.context).load(settingsRecord.title).into(mediaViewHolder.videoThumbnail);
                 // endsWith is case-sensitive, so only names ending in lower-case ".mp4" get the
                 // play icon. The same test picks the video player on click.
                 if (settingsRecord.text.endsWith(".mp4")) {
@@ -91,7 +93,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                 mediaViewHolder.videoModel.setVisibility(View.GONE);
                 mediaViewHolder.documentTitle.setText(settingsRecord.text);
                 mediaViewHolder.documentSubtitle.setText(settingsRecord.text);
-                mediaViewHolder.fileExtension.setText(c.a.a.a.b_2.a(settingsRecord.text));
+                mediaViewHolder.fileExtension.setText(FileNameUtils.getExtension(settingsRecord.text));
             }
             if (this.items.get(i).muted) {
                 mediaViewHolder.selectBox.setVisibility(View.VISIBLE);
@@ -103,7 +105,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false applies the row's XML layout params without
         // attaching it, since RecyclerView attaches the row itself.
         return new MediaViewHolder(LayoutInflater.from(this.context).inflate(R.layout.media_model, viewGroup, false));
@@ -117,12 +119,12 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Unlike the chat adapters, this has no null fallback, so items must be set.
         return this.items.size();
     }
 
-    public class MediaViewHolder extends RecyclerView.c0 {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
 
         public CheckBox selectBox;
         public RelativeLayout videoLayout;
@@ -144,7 +146,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
             Uri uriForFile;
             File file = new File(path);
             if (Build.VERSION.SDK_INT >= 24) {
-                uriForFile = FileProvider.a(MediaAdapter.this.context, "com.belbenor.unseen.bluedoubletick.fileprovider", file);
+                uriForFile = FileProvider.getUriForFile(MediaAdapter.this.context, "com.belbenor.unseen.bluedoubletick.fileprovider", file);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
                 MediaAdapter.this.context.grantUriPermission(MediaAdapter.this.context.getPackageName(), uriForFile, 1);
             } else {
@@ -165,7 +167,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                 Uri uriForFile;
                 File file = new File(path);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uriForFile = FileProvider.a(MediaAdapter.this.context, "com.belbenor.unseen.bluedoubletick.fileprovider", file);
+                    uriForFile = FileProvider.getUriForFile(MediaAdapter.this.context, "com.belbenor.unseen.bluedoubletick.fileprovider", file);
                     MediaAdapter.this.context.grantUriPermission(MediaAdapter.this.context.getPackageName(), uriForFile, 1);
                 } else {
                     uriForFile = Uri.fromFile(file.getAbsoluteFile());
@@ -229,12 +231,12 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
             this.fileExtension = (TextView) view.findViewById(R.id.file_extention);
             CardView cardView = (CardView) view.findViewById(R.id.image_video_gif_click);
             this.documentCard = (CardView) view.findViewById(R.id.document_click);
-            // Stores the box state back on the item at k(). b() reads archived later to re-check
-            // the box when the row is rebound.
+            // Stores the box state back on the item at getAdapterPosition(). onBindViewHolder reads
+            // archived later to re-check the box when the row is rebound.
             this.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                    (MediaAdapter.this.items.get(k())).archived = checked;
+                    (MediaAdapter.this.items.get(getAdapterPosition())).archived = checked;
                 }
             });
             // a long click switches every item into selection mode
@@ -250,9 +252,9 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                         MediaAdapter.this.restoreButton.setVisibility(View.VISIBLE);
                         i++;
                     }
-                    MediaAdapter.this.a_5.b();
-                    // Setting muted on every item makes b() show each row's check box after the
-                    // notify. Returning true consumes the long press, so the row's click does not
+                    MediaAdapter.this.notifyDataSetChanged();
+                    // Setting muted on every item makes onBindViewHolder show each row's check box after
+                    // the notify. Returning true consumes the long press, so the row's click does not
                     // also open the media.
                     return true;
                 }
@@ -270,7 +272,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                         MediaAdapter.this.restoreButton.setVisibility(View.VISIBLE);
                         i++;
                     }
-                    MediaAdapter.this.a_5.b();
+                    MediaAdapter.this.notifyDataSetChanged();
                     return true;
                 }
             });
@@ -287,7 +289,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                         MediaAdapter.this.restoreButton.setVisibility(View.VISIBLE);
                         i++;
                     }
-                    MediaAdapter.this.a_5.b();
+                    MediaAdapter.this.notifyDataSetChanged();
                     return true;
                 }
             });
@@ -295,7 +297,7 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                 @Override
                 public void onClick(View view) {
                     MediaViewHolder mediaViewHolder = MediaViewHolder.this;
-                    mediaViewHolder.openFile(MediaAdapter.this.items.get(mediaViewHolder.k()).title);
+                    mediaViewHolder.openFile(MediaAdapter.this.items.get(mediaViewHolder.getAdapterPosition()).title);
                 }
             });
             this.videoLayout.setOnClickListener(new View.OnClickListener() {
@@ -306,16 +308,16 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                     // The item's text, not its MIME type, picks the viewer. Names ending in ".mp4"
                     // go to ActivityVideoPlay and everything else to ViewImage. isFromDownloaded
                     // is true here, while StatusAdapter passes false.
-                    if (MediaAdapter.this.items.get(k()).text.endsWith(".mp4")) {
+                    if (MediaAdapter.this.items.get(getAdapterPosition()).text.endsWith(".mp4")) {
                         intent = new Intent(MediaAdapter.this.context, ActivityVideoPlay.class);
                         MediaViewHolder mediaViewHolder = MediaViewHolder.this;
-                        intent.putExtra("FileToDownload", MediaAdapter.this.items.get(mediaViewHolder.k()).title);
+                        intent.putExtra("FileToDownload", MediaAdapter.this.items.get(mediaViewHolder.getAdapterPosition()).title);
                         intent.putExtra("isFromDownloaded", true);
                         mediaAdapter = MediaAdapter.this;
                     } else {
                         intent = new Intent(MediaAdapter.this.context, ViewImage.class);
                         MediaViewHolder mediaViewHolder = MediaViewHolder.this;
-                        intent.putExtra("FileToDownload", MediaAdapter.this.items.get(mediaViewHolder.k()).title);
+                        intent.putExtra("FileToDownload", MediaAdapter.this.items.get(mediaViewHolder.getAdapterPosition()).title);
                         intent.putExtra("isFromDownloaded", true);
                         mediaAdapter = MediaAdapter.this;
                     }
@@ -327,10 +329,10 @@ public class MediaAdapter extends RecyclerView.f<RecyclerView.c0> {
                 public void onClick(View view) {
                     MediaViewHolder mediaViewHolder = MediaViewHolder.this;
                     // Only pinned items open a player. The button sits in the audio layout, which
-                    // b() hides for other items.
-                    if ((MediaAdapter.this.items.get(mediaViewHolder.k())).pinned) {
+                    // onBindViewHolder hides for other items.
+                    if ((MediaAdapter.this.items.get(mediaViewHolder.getAdapterPosition())).pinned) {
                         MediaViewHolder holder = MediaViewHolder.this;
-                        openAudio(MediaAdapter.this.items.get(holder.k()).title);
+                        openAudio(MediaAdapter.this.items.get(holder.getAdapterPosition()).title);
                     }
                 }
             });

@@ -11,7 +11,7 @@ import com.belbenor.unseen.bluedoubletick.R;
 
 public class InfoFragment extends Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it; the container only supplies layout params.
         return inflater.inflate(R.layout.b_fragment,container,false);
     }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.belbenor.unseen.bluedoubletick.Activities.ActivityForTutorial;
 import com.belbenor.unseen.bluedoubletick.Activities.MainActivity;
 import com.belbenor.unseen.bluedoubletick.R;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tutorial step for storage access and notification listener access. Progress lives in static
@@ -39,7 +41,7 @@ public class PermissionFragment extends Fragment {
     public final void startNotificationListenerSettings() {
         try {
             // Request code 13 must match the case in the result handler below.
-            a(new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),13);
+            startActivityForResult(new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),13);
         } catch (Exception e) {
         }
     }
@@ -49,14 +51,14 @@ public class PermissionFragment extends Fragment {
     public void requestStoragePermissions() {
         // The request runs only when both checks return non-zero. If either one already returns 0,
         // nothing is asked.
-        if (a.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 && a.i.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
 
-            if (a.i.d.a_2.a(A0(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                    a.i.d.a_2.a(A0(), Manifest.permission.READ_EXTERNAL_STORAGE))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))
                 return;
 
             // Request code 12 must match the check in the grant handler below.
-            a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
             return;
 
         }
@@ -65,8 +67,8 @@ public class PermissionFragment extends Fragment {
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 13:
 
@@ -92,7 +94,7 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is read. Given the request order, that is WRITE_EXTERNAL_STORAGE.
         if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == 0) {
             permissionButton.setVisibility(View.GONE);
@@ -104,9 +106,9 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.e_fragment, container, false);
-        context = n();
+        context = getContext();
 
         permissionLayout = view.findViewById(R.id.permission);
         notificationLayout = view.findViewById(R.id.notification_enable);
@@ -132,9 +134,9 @@ public class PermissionFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PermissionFragment.this.n(),MainActivity.class);
-                a(intent);
-                g().finish();
+                Intent intent = new Intent(PermissionFragment.this.getContext(),MainActivity.class);
+                startActivity(intent);
+                getActivity().finish();
             }
         });
 
@@ -153,8 +155,8 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // From API 23 on, notification access alone reveals continue. Below 23, isFirstEnabled
         // must also be set.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)

@@ -13,7 +13,7 @@ import com.belbenor.unseen.bluedoubletick.R;
 
 public class PrivacyFragment extends Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.a_fragment,container,false);
         TextView textView1= view.findViewById(R.id.textPrivacy);
         // Without a link movement method, links in the text render but do not respond to taps.

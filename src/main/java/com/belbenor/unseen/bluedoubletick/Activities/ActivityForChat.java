@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 import a.v.x;
 
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.ads.WhatsAppAdListener;
 import app.chats.data.ChatStore;
 import app.chats.ui.ChatAdapter2;
 import app.media.model.MediaRecord;
-import app.storage.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 
 import b.c.b.d.a.e;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists stored chats with multi-select delete. selectionMode is static, so every instance shares
  * it and it survives recreation.
  */
-public class ActivityForChat extends m {
+public class ActivityForChat extends AppCompatActivity {
 
     public static boolean selectionMode;
     public Toolbar toolbar;
@@ -62,7 +62,7 @@ public class ActivityForChat extends m {
             deleteAllButton.setVisibility(View.GONE);
 
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -100,9 +100,9 @@ public class ActivityForChat extends m {
         chatItems = new ArrayList<>();
         new ArrayList<>();
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull to refresh reloads the whole list; loadChats stops the spinner at its end.
                 refreshChats(ActivityForChat.this);
             }
@@ -118,7 +118,7 @@ public class ActivityForChat extends m {
         adView = findViewById(R.id.ad_chat);
 
         // Initiate a generic request to load it with an ad.
-        e adRequest = StoragePaths.createAdRequest();
+        e adRequest = StoragePaths.newAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new WhatsAppAdListener(ActivityForChat.this));
 
@@ -169,7 +169,7 @@ public class ActivityForChat extends m {
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -186,7 +186,7 @@ public class ActivityForChat extends m {
                     }
                 }
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -232,10 +232,10 @@ public class ActivityForChat extends m {
             noChatLayout.setVisibility(View.GONE);
             // A new adapter is built on every load, so per-item selection never carries over.
             adapter = new ChatAdapter2(this, chatItems, repository, deleteButton, deleteAllButton);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(adapter);
 
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
 
         } else {
 

@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 import a.v.x;
 
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.ads.FacebookAdListener;
 import app.chats.data.FacebookChatRepository;
 import app.chats.ui.FacebookChatAdapter2;
 import app.media.model.MediaRecordB;
-import app.storage.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 
 import b.c.b.d.a.e;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Facebook chat list with multi-select delete. selectionMode is static, so every instance shares
  * it and it survives recreation.
  */
-public class ActivityForFacebookChat extends m {
+public class ActivityForFacebookChat extends AppCompatActivity {
 
     public static boolean selectionMode;
     public RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class ActivityForFacebookChat extends m {
             deleteAllButton.setVisibility(View.GONE);
 
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
 
@@ -102,9 +102,9 @@ public class ActivityForFacebookChat extends m {
         repository = new FacebookChatRepository(this);
         chatItems = new ArrayList<>();
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull to refresh reloads the list; loadChats stops the spinner.
                 refreshChats(ActivityForFacebookChat.this);
             }
@@ -120,7 +120,7 @@ public class ActivityForFacebookChat extends m {
         adView = findViewById(R.id.ad_chat);
 
         // Initiate a generic request to load it with an ad.
-        e adRequest = StoragePaths.createAdRequest();
+        e adRequest = StoragePaths.newAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new FacebookAdListener(ActivityForFacebookChat.this));
 
@@ -167,7 +167,7 @@ public class ActivityForFacebookChat extends m {
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -183,7 +183,7 @@ public class ActivityForFacebookChat extends m {
                     chatItems.get(i).enabled = true;
                 }
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -227,10 +227,10 @@ public class ActivityForFacebookChat extends m {
             noChatLayout.setVisibility(View.GONE);
             // A fresh adapter on each load resets all selection marks.
             adapter = new FacebookChatAdapter2(this, chatItems, repository, deleteButton, deleteAllButton);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(adapter);
 
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
 
         } else {
 

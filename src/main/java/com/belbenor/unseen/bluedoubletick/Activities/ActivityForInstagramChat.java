@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 import a.v.x;
 
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.ads.InstagramAdListener;
 import app.chats.data.InstagramChatRepository;
 import app.chats.ui.InstagramChatAdapter2;
 import app.media.model.MediaRecordC;
-import app.storage.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 
 import b.c.b.d.a.e;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Instagram chat list with multi-select delete. selectionMode is static, so every instance shares
  * it and it survives recreation.
  */
-public class ActivityForInstagramChat extends m {
+public class ActivityForInstagramChat extends AppCompatActivity {
 
     public static boolean selectionMode;
     public RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class ActivityForInstagramChat extends m {
             deleteAllButton.setVisibility(View.GONE);
 
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
 
@@ -100,9 +100,9 @@ public class ActivityForInstagramChat extends m {
         repository = new InstagramChatRepository(this);
         chatItems = new ArrayList<>();
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull to refresh reloads the list; loadChats stops the spinner.
                 refreshChats(ActivityForInstagramChat.this);
             }
@@ -118,7 +118,7 @@ public class ActivityForInstagramChat extends m {
         adView = findViewById(R.id.ad_chat);
 
         // Initiate a generic request to load it with an ad.
-        e adRequest = StoragePaths.createAdRequest();
+        e adRequest = StoragePaths.newAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new InstagramAdListener(ActivityForInstagramChat.this));
 
@@ -165,7 +165,7 @@ public class ActivityForInstagramChat extends m {
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -181,7 +181,7 @@ public class ActivityForInstagramChat extends m {
                     chatItems.get(i).enabled = true;
                 }
 
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -225,10 +225,10 @@ public class ActivityForInstagramChat extends m {
             noChatLayout.setVisibility(View.GONE);
             // A new adapter on every load means selection marks never survive a reload.
             adapter = new InstagramChatAdapter2(this, chatItems, repository, deleteButton, deleteAllButton);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(adapter);
 
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
 
         } else {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.shared.file.util.comparator.b_2;
+import lib.shared.file.util.comparator.FileSortOrder;
 
 import com.common.util.helpers.StoragePaths;
 import com.google.android.gms.ads.AdRequest;
@@ -151,8 +151,8 @@ public class ActivityForMedia extends AppCompatActivity {
         if (backupDir.exists()) {
             files = backupDir.listFiles();
             if (files != null && files.length > 0) {
-                // Sorted with b_2.c, the same comparator the status screen uses for its lists.
-                Arrays.sort(files, b_2.c);
+                // Sorted with FileSortOrder.LAST_MODIFIED_REVERSE, the same comparator the status screen uses for its lists.
+                Arrays.sort(files, FileSortOrder.LAST_MODIFIED_REVERSE);
             }
         } else
             backupDir.mkdir();
@@ -180,7 +180,7 @@ public class ActivityForMedia extends AppCompatActivity {
             emptyView.setVisibility(View.GONE);
             // Each load builds a new adapter and hands it both delete buttons.
             adapter = new MediaAdapter(context, mediaItems, deleteButton, deleteAllButton);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {

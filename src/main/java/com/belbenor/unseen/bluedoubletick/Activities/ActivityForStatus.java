@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.shared.file.util.comparator.b_2;
+import lib.shared.file.util.comparator.FileSortOrder;
 
 import com.common.util.helpers.StoragePaths;
 import com.google.android.gms.ads.AdRequest;
@@ -158,7 +158,7 @@ public class ActivityForStatus extends AppCompatActivity {
         if (savedStatus.exists()) {
             downloadedFiles = savedStatus.listFiles();
             if (downloadedFiles != null && downloadedFiles.length > 0) {
-                Arrays.sort(downloadedFiles, b_2.c);
+                Arrays.sort(downloadedFiles, FileSortOrder.LAST_MODIFIED_REVERSE);
             }
         } else {
             savedStatus.mkdir();
@@ -166,7 +166,7 @@ public class ActivityForStatus extends AppCompatActivity {
             // the placeholder is shown either way.
             downloadedFiles = savedStatus.listFiles();
             if (downloadedFiles != null) {
-                Arrays.sort(downloadedFiles, b_2.c);
+                Arrays.sort(downloadedFiles, FileSortOrder.LAST_MODIFIED_REVERSE);
             }
         }
         if (downloadedFiles != null && downloadedFiles.length > 0) {
@@ -202,7 +202,7 @@ public class ActivityForStatus extends AppCompatActivity {
             if (rootDir.exists()) {
                 availableFiles = rootDir.listFiles();
                 if (availableFiles != null && availableFiles.length > 0) {
-                    Arrays.sort(availableFiles, b_2.c);
+                    Arrays.sort(availableFiles, FileSortOrder.LAST_MODIFIED_REVERSE);
                 }
             }
             if (availableFiles != null && availableFiles.length > 0) {
@@ -215,7 +215,7 @@ public class ActivityForStatus extends AppCompatActivity {
                 }
                 noStatusView.setVisibility(View.GONE);
                 availableAdapter = new StatusAdapter(context, availableItems);
-                availableRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+                availableRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 availableRecycler.setAdapter(availableAdapter);
                 availableAdapter.notifyDataSetChanged();
             } else {

@@ -31,14 +31,14 @@ public class ActivityForTutorial extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(pager);
         ImageView nextPage = (ImageView) findViewById(R.id.next_btn_img);
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 // keep the user on the last page until both features are enabled
                 if (i == 2) {
                     // Both flags must be true. Otherwise every call with i == 2 shows the toast
@@ -52,7 +52,7 @@ public class ActivityForTutorial extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import com.common.util.helpers.StoragePaths;
 import com.belbenor.unseen.bluedoubletick.R;
@@ -21,7 +21,7 @@ import com.belbenor.unseen.bluedoubletick.R;
 import java.io.File;
 
 /**
- * Plays the video at the path given in the "FileToDownload" extra. "isfromdownloaded" hides the
+ * Plays the video at the path given in the "FileToDownload" extra. "isFromDownloaded" hides the
  * download button.
  */
 public class ActivityVideoPlay extends AppCompatActivity {
@@ -37,7 +37,7 @@ public class ActivityVideoPlay extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             filePath = bundle.getString("FileToDownload");
-            fromDownloaded = bundle.getBoolean("isfromdownloaded");
+            fromDownloaded = bundle.getBoolean("isFromDownloaded");
         }
         final VideoView videoView = (VideoView) findViewById(R.id.video_play);
         // With no extras filePath stays null, so nothing plays, and a download click ends in its
@@ -63,13 +63,13 @@ public class ActivityVideoPlay extends AppCompatActivity {
                 try {
                     if (downloadDir != null) {
                         if (!downloadDir.exists()) {
-                            // mkdir creates only the last folder level. If it fails, a_2.a is not
+                            // mkdir creates only the last folder level. If it fails, the copy is not
                             // called.
                             if (downloadDir.mkdir()) {
-                                a_2.a(new File(filePath), downloadDir);
+                                FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                             }
                         } else {
-                            a_2.a(new File(filePath), downloadDir);
+                            FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                         }
                     }
                     Toast.makeText(ActivityVideoPlay.this, "Download Complete", Toast.LENGTH_LONG).show();

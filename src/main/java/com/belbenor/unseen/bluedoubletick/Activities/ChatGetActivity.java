@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chats.ui.ChatAdapter;
 import app.media.model.MediaRecord;
 
-import app.common.ads.util.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import app.unseen.chats.core.db.ChatStore;
+import app.chats.data.ChatStore;
 
 import com.google.android.gms.ads.AdView;
 import com.belbenor.unseen.bluedoubletick.R;
@@ -204,7 +204,7 @@ public class ChatGetActivity extends AppCompatActivity implements View.OnLongCli
 
 
      adView=findViewById(R.id.chat_detial_adView);
-        AdRequest adRequest = StoragePaths.buildAdRequest();
+        AdRequest adRequest = StoragePaths.newAdRequest();
         adView.loadAd(adRequest);
 
         // The ad view is made visible only once an ad has loaded.

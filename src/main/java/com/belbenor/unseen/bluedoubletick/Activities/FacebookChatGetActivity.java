@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chats.ui.FacebookChatAdapter;
 import app.media.model.MediaRecordB;
 
-import app.common.ads.util.StoragePaths;
+import com.common.util.helpers.StoragePaths;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import app.unseen.chats.core.db.FacebookChatRepository;
+import app.chats.data.FacebookChatRepository;
 
 import com.google.android.gms.ads.AdView;
 import com.belbenor.unseen.bluedoubletick.R;
@@ -95,7 +95,7 @@ public class FacebookChatGetActivity extends AppCompatActivity implements  View.
 
 
         adView=findViewById(R.id.chat_detial_adView);
-        AdRequest adRequest = StoragePaths.buildAdRequest();
+        AdRequest adRequest = StoragePaths.newAdRequest();
         adView.loadAd(adRequest);
 
         // The ad view is made visible only once an ad has loaded.

@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 import a.v.x;
 
 import android.Manifest;
@@ -40,7 +40,7 @@ import com.unseen.bluedoubletick.app.listeners.ReferrerSetupListener;
 import com.unseen.bluedoubletick.app.listeners.BannerAdListener;
 import com.unseen.bluedoubletick.app.listeners.ResetServiceClickListener;
 import com.unseen.bluedoubletick.app.listeners.ResetCancelClickListener;
-import com.unseen.bluedoubletick.app.store.ChatStore;
+import app.chats.data.ChatStore;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
@@ -50,12 +50,15 @@ import com.belbenor.unseen.bluedoubletick.Services.ServiceMedia;
 
 import java.io.File;
 import java.util.List;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen: opens the chat screens, runs the drawer menu and the exit dialog, creates the
  * storage folders, starts ServiceMedia and connects to the install referrer service.
  */
-public class MainActivity extends m implements NavigationView.b_2{
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
     public DrawerLayout drawerLayout;
     public ImageView facebookChatButton, instagramChatButton, whatsappButton;
     public ChatStore mediaMonitor;
@@ -75,7 +78,7 @@ public class MainActivity extends m implements NavigationView.b_2{
 
         //Toolbar set up..
         Toolbar toolbar = findViewById(R.id.toolbar_app_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //Instantiate Interstitial ads...
         interstitialAd = new i(this);
@@ -84,18 +87,18 @@ public class MainActivity extends m implements NavigationView.b_2{
         interstitialAd.a_5.a(adRequest.a);
 
         //Permissions..
-        if (a.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-                && a.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            if (a.i.d.a_2.a(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && a.i.d.a_2.a(this,
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
             ) {
             } else {
-                a.i.d.a_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         12);
             }
@@ -112,7 +115,7 @@ public class MainActivity extends m implements NavigationView.b_2{
 
         // If the parent folder could not be created, this mkdir and the next two fail without any
         // error.
-        File download = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp", "Downloaded Status");
+        File download = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MediaRecoveryApp", "Status Downloaded");
         if (!download.exists()) {
             download.mkdir();
         }
@@ -185,25 +188,10 @@ public class MainActivity extends m implements NavigationView.b_2{
         NavigationView navigationView = findViewById(R.id.navView);
         navigationView.setNavigationItemSelectedListener(this);
 
-        a.b.k.c_2 toggle = new a.b.k.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        // 8388611 is Gravity.START. The indicator is set fully open (1.0f) or fully closed (0.0f)
-        // to match the start drawer.
-        toggle.a(toggle.b.e(8388611) ? 1.0f : 0.0f);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        if (toggle.e) {
-            a.b.m.a.d indicator = toggle.c;
-            // Picks one of the two description strings passed to the toggle, depending on whether
-            // the start drawer is open.
-            int descriptionRes = toggle.b.e(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The flag keeps this warning to a single log line.
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, descriptionRes);
-        }
+        toggle.syncState();
 
         facebookChatButton = findViewById(R.id.btnFacebookChat);
         instagramChatButton = findViewById(R.id.btnInstagramChat);
@@ -269,14 +257,14 @@ public class MainActivity extends m implements NavigationView.b_2{
                         @Override
                         public void a() {
                             // open the chat screen once the ad is closed
-                            Intent intent = new Intent(MainActivity.this, WatsAppMain.class);
+                            Intent intent = new Intent(MainActivity.this, AfterMain.class);
                             startActivity(intent);
                             interstitialAd.a(new e.a_2().a());
 
                         }
                     });
                 } else {
-                    Intent intent = new Intent(MainActivity.this, WatsAppMain.class);
+                    Intent intent = new Intent(MainActivity.this, AfterMain.class);
                     startActivity(intent);
                     b.c.b.d.a.e adRequest = new e.a_2().a();
                     interstitialAd.a_5.a(adRequest.a);
@@ -288,11 +276,11 @@ public class MainActivity extends m implements NavigationView.b_2{
 
         // Asked again only when both storage permissions are still not granted. If just one of
         // them is granted, no request is made.
-        if (a.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-                && a.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            a.i.d.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                     12);
         }
@@ -392,8 +380,8 @@ public class MainActivity extends m implements NavigationView.b_2{
     public void onBackPressed() {
         // Back first closes an open start drawer. The exit dialog appears only when the drawer is
         // already closed.
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             showExitDialog();
 
@@ -440,7 +428,7 @@ public class MainActivity extends m implements NavigationView.b_2{
      * Drawer item handler. Returns true for every item, including ids not listed here.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         Intent intent;
         switch (item.getItemId()) {

@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.belbenor.unseen.bluedoubletick.R;
 
-public class Splash extends m {
+public class Splash extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

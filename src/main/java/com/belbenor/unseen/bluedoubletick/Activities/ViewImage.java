@@ -1,6 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +20,10 @@ import b.c.b.d.a.i;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import org.apache.commons.io.FileUtils;
 
-public class ViewImage extends m {
+public class ViewImage extends AppCompatActivity {
 
     public ImageView viewImage, shareButton, downloadButton;
     public String filePath;
@@ -44,13 +46,13 @@ public class ViewImage extends m {
         // Both extras stay at their defaults when the intent has no extras: a null path and false.
         if (extras != null) {
             filePath = extras.getString("FileToDownload");
-            fromDownloaded = extras.getBoolean("isfromdownloaded");
+            fromDownloaded = extras.getBoolean("isFromDownloaded");
         }
 
         viewImage = findViewById(R.id.View_Image);
 
         if (filePath != null) {
-            b.b.a.b_2.b(this).a(this).a(filePath).a(viewImage);
+            Glide.with(this).load(filePath).into(viewImage);
         }
 
 
@@ -85,11 +87,11 @@ public class ViewImage extends m {
                                         // must already exist. If mkdir fails, nothing is copied
                                         // and no toast appears.
                                         if (downloadDir.mkdir()) {
-                                            c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                            FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                             Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
-                                        c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                        FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                         Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -111,11 +113,11 @@ public class ViewImage extends m {
                         if (downloadDir != null) {
                             if (!downloadDir.exists()) {
                                 if (downloadDir.mkdir()) {
-                                    c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                    FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                     Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                c.a.a.a.a_2.a(new File(filePath), downloadDir);
+                                FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                 Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -144,7 +146,7 @@ public class ViewImage extends m {
                 // file URI is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The authority string has to match the provider declared for this app.
-                    shareURI = FileProvider.a(ViewImage.this, "com.belbenor.unseen.bluedoubletick.fileprovider", new File(filePath));
+                    shareURI = FileProvider.getUriForFile(ViewImage.this, "com.belbenor.unseen.bluedoubletick.fileprovider", new File(filePath));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else
                     shareURI = Uri.fromFile(new File(filePath));
