@@ -28,11 +28,11 @@ public class ServiceMedia extends Service {
         backupDir = new File(StoragePaths.buildPath(new StringBuilder(), "/MediaRecoveryApp/Backup Media"));
         backupDir.mkdirs();
         File[] folders = new File(StoragePaths.buildPath(new StringBuilder(), "/WhatsApp/Media")).listFiles();
-        if (folders == null) {
-            return;
-        }
-        for (File folder : folders) {
+        ArrayList<File> watched = new ArrayList<>();
+        for (int i = 0; folders != null && i < folders.length; i++) {
+            File folder = folders[i];
             if (folder.isDirectory() && !folder.getName().startsWith(".")) {
+                watched.add(folder);
                 // CREATE and MOVED_TO catch a new file, CLOSE_WRITE copies it again once complete.
                 FileObserver observer = new FileObserver(folder.getPath(),
                         FileObserver.CREATE | FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO) {
@@ -48,8 +48,8 @@ public class ServiceMedia extends Service {
             }
         }
         new Thread(() -> {
-            for (File folder : folders) {
-                File[] files = folder.getName().startsWith(".") ? null : folder.listFiles();
+            for (File folder : watched) {
+                File[] files = folder.listFiles();
                 for (int i = 0; files != null && i < files.length; i++) {
                     if (!new File(backupDir, files[i].getName()).exists()) {
                         backup(files[i]);
