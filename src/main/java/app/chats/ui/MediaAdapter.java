@@ -179,8 +179,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // handler less likely.
                 intent.setDataAndType(uriForFile, extension != null ? singleton.getMimeTypeFromExtension(extension) : null);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when context is not an
-                // Activity. setFlags replaces any flags set earlier.
+                // Activity. setFlags replaces any flags set earlier, so the read grant (flag 1)
+                // for the app that handles VIEW is added after it.
                 intent.setFlags(268435456);
+                intent.addFlags(1);
                 MediaAdapter.this.context.startActivity(intent);
             } catch (ActivityNotFoundException exception) {
                 // Only ActivityNotFoundException is caught. Other exceptions propagate to the

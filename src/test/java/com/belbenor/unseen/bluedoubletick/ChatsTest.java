@@ -53,7 +53,12 @@ public class ChatsTest {
     }
 
     private void post(String app, String title, String text) {
+        post(app, title, text, 0);
+    }
+
+    private void post(String app, String title, String text, int flags) {
         Notification notification = new Notification();
+        notification.flags = flags;
         notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
         notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
         listener.onNotificationPosted(new StatusBarNotification(app, app, 1, null, 0, 0, notification,
@@ -87,6 +92,8 @@ public class ChatsTest {
         post("com.facebook.orca", "Bob", "yo");
         post("com.instagram.android", "Cy", "hey");
         post("com.example.other", "Ann", "hello");
+        post("com.whatsapp", "WhatsApp", "5 messages from 2 chats", Notification.FLAG_GROUP_SUMMARY);
+        assertEquals(0, count(new ChatStore(listener), "WhatsApp"));
         assertEquals(1, count(new ChatStore(listener), "Ann"));
         assertEquals(1, count(new FacebookChatRepository(listener), "Bob"));
         assertEquals(1, count(new InstagramChatRepository(listener), "Cy"));
@@ -118,6 +125,13 @@ public class ChatsTest {
 
         newest.findViewById(R.id.chat_layout).performLongClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_delete).getVisibility());
+        row(activity, R.id.chat_recyclerview, 0).findViewById(R.id.chat_layout).performClick();
+        activity.findViewById(R.id.chat_delete).performClick();
+        View left = row(activity, R.id.chat_recyclerview, 0);
+        left.findViewById(R.id.chat_layout).performClick();
+        assertEquals("Ann", shadowOf(activity).getNextStartedActivity().getStringExtra("ChatTitle"));
+
+        left.findViewById(R.id.chat_layout).performLongClick();
         activity.findViewById(R.id.DeleteAll).performClick();
         activity.findViewById(R.id.chat_delete).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_chat_available).getVisibility());

@@ -99,7 +99,9 @@ public class MediaTest {
         View documentRow = row(activity, R.id.RecyclerMedia, 2);
         assertEquals("pdf", ((TextView) documentRow.findViewById(R.id.file_extention)).getText().toString());
         documentRow.findViewById(R.id.document_click).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         documentRow.findViewById(R.id.document_click).performLongClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_delete).getVisibility());

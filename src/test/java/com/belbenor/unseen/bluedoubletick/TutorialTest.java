@@ -43,6 +43,8 @@ public class TutorialTest {
         ActivityForTutorial activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.my_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
+        activity.findViewById(R.id.next_btn_img).performClick();
+        assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Click Enable Buttons", ShadowToast.getTextOfLatestToast());

@@ -166,6 +166,7 @@ public class ActivityForChat extends AppCompatActivity {
                 // Reloading rebuilds the list from the repository, so deleted rows disappear.
                 loadChats();
 
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 

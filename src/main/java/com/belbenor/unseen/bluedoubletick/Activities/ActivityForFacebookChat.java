@@ -164,6 +164,7 @@ public class ActivityForFacebookChat extends AppCompatActivity {
 
                 loadChats();
 
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 

@@ -162,6 +162,7 @@ public class ActivityForInstagramChat extends AppCompatActivity {
 
                 loadChats();
 
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
 

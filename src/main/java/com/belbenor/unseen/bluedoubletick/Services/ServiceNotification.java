@@ -12,7 +12,7 @@ import app.chats.data.InstagramChatRepository;
 
 /**
  * Stores each message notification of WhatsApp, Messenger and Instagram in that app's store: the
- * title as the chat, the text as the message, with the time it came.
+ * title as the chat, the text as the message, with the time it came. A group summary is no message.
  */
 public class ServiceNotification extends NotificationListenerService {
 
@@ -22,7 +22,8 @@ public class ServiceNotification extends NotificationListenerService {
         CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
         CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
         ChatDatabase<?> store = storeFor(notification.getPackageName());
-        if (store == null || title == null || text == null) {
+        boolean summary = (notification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0;
+        if (store == null || title == null || text == null || summary) {
             return;
         }
         store.open();
