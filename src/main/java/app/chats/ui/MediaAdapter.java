@@ -68,14 +68,23 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 // setDataSource throws for a URI the retriever cannot open. parseInt throws
                 // NumberFormatException when extractMetadata returns null because the source has
-                // no duration.
-                mediaMetadataRetriever.setDataSource(this.context, uri);
-                // 9 = METADATA_KEY_DURATION, in milliseconds
-                int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
-                // The inner format builds a pattern such as "02:%02d", which the outer format
-                // fills with seconds. Example: 125000 ms gives 2 minutes and 125 % 60 = 5 seconds,
-                // shown as "02:05". Minutes are not wrapped at 60, so 3725000 ms shows as "62:05".
-                duration.setText(String.format(String.format("%02d", TimeUnit.MILLISECONDS.toMinutes((long) parseInt)) + ":" + "%02d", TimeUnit.MILLISECONDS.toSeconds((long) parseInt) % 60));
+                // no duration. Either way the row shows no duration.
+                try {
+                    mediaMetadataRetriever.setDataSource(this.context, uri);
+                    // 9 = METADATA_KEY_DURATION, in milliseconds
+                    int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+                    // The inner format builds a pattern such as "02:%02d", which the outer format
+                    // fills with seconds. Example: 125000 ms gives 2 minutes and 125 % 60 = 5 seconds,
+                    // shown as "02:05". Minutes are not wrapped at 60, so 3725000 ms shows as "62:05".
+                    duration.setText(String.format(String.format("%02d", TimeUnit.MILLISECONDS.toMinutes((long) parseInt)) + ":" + "%02d", TimeUnit.MILLISECONDS.toSeconds((long) parseInt) % 60));
+                } catch (RuntimeException e) {
+                    duration.setText("");
+                }
+                // Each bind makes its own retriever, so it is released here.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                }
             } else if (!settingsRecord.starred) {
                 mediaViewHolder.videoModel.setVisibility(View.VISIBLE);
                 mediaViewHolder.audioModel.setVisibility(View.GONE);
@@ -83,9 +92,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaViewHolder.videoTitle.setText(settingsRecord.text);
                 Glide.with(this.context).load(settingsRecord.title).into(mediaViewHolder.videoThumbnail);
                 // endsWith is case-sensitive, so only names ending in lower-case ".mp4" get the
-                // play icon. The same test picks the video player on click.
+                // play icon. The same test picks the video player on click. A recycled row hides
+                // the icon for other items.
                 if (settingsRecord.text.endsWith(".mp4")) {
                     mediaViewHolder.playVideoIcon.setVisibility(View.VISIBLE);
+                } else {
+                    mediaViewHolder.playVideoIcon.setVisibility(View.GONE);
                 }
             } else {
                 mediaViewHolder.documentModel.setVisibility(View.VISIBLE);
@@ -95,12 +107,13 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaViewHolder.documentSubtitle.setText(settingsRecord.text);
                 mediaViewHolder.fileExtension.setText(FileNameUtils.getExtension(settingsRecord.text));
             }
+            // A recycled row's box is set from this item's flags, shown or hidden, checked or not.
             if (this.items.get(i).muted) {
                 mediaViewHolder.selectBox.setVisibility(View.VISIBLE);
+            } else {
+                mediaViewHolder.selectBox.setVisibility(View.GONE);
             }
-            if (this.items.get(i).archived) {
-                mediaViewHolder.selectBox.setChecked(true);
-            }
+            mediaViewHolder.selectBox.setChecked(this.items.get(i).archived);
         }
     }
 

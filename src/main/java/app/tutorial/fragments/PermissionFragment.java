@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,9 +54,10 @@ public class PermissionFragment extends Fragment {
         // nothing is asked.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
 
+            // After a denial the system wants the reason shown; the request is then made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))
-                return;
+                Toast.makeText(context, "Storage access is needed to save statuses and back up media", Toast.LENGTH_LONG).show();
 
             // Request code 12 must match the check in the grant handler below.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
@@ -141,14 +143,19 @@ public class PermissionFragment extends Fragment {
         });
 
 
-        // isThirdEnabled is set by either successful step, so one success is enough to show every
-        // control in its done state on rebuild.
-        if(ActivityForTutorial.isThirdEnabled)
+        // On rebuild each step shows its done state from its own flag, and continue needs both.
+        if(ActivityForTutorial.isSecondEnabled)
         {
             notificationButton.setVisibility(View.GONE);
             notificationLayout.setVisibility(View.VISIBLE);
+        }
+        if(ActivityForTutorial.isFirstEnabled)
+        {
             permissionButton.setVisibility(View.GONE);
             permissionLayout.setVisibility(View.VISIBLE);
+        }
+        if(ActivityForTutorial.isFirstEnabled && ActivityForTutorial.isSecondEnabled)
+        {
             continueButton.setVisibility(View.VISIBLE);
         }
         return view;
@@ -157,18 +164,18 @@ public class PermissionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // From API 23 on, notification access alone reveals continue. Below 23, isFirstEnabled
-        // must also be set.
+        // From API 23 on, storage is a runtime permission, so isFirstEnabled must also be set.
+        // Below 23 it is granted at install, and notification access alone reveals continue.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
-            if(ActivityForTutorial.isSecondEnabled)
+            if (ActivityForTutorial.isFirstEnabled && ActivityForTutorial.isSecondEnabled)
             {
                 continueButton.setVisibility(View.VISIBLE);
             }
         }
         else
         {
-            if (ActivityForTutorial.isFirstEnabled && ActivityForTutorial.isSecondEnabled)
+            if(ActivityForTutorial.isSecondEnabled)
             {
                 continueButton.setVisibility(View.VISIBLE);
             }

@@ -12,9 +12,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbenor.unseen.bluedoubletick.Activities.ActivityForMedia;
 import com.belbenor.unseen.bluedoubletick.Activities.ViewImage;
@@ -82,6 +84,7 @@ public class MediaTest {
         File audio = write(backup, "a.mp3", 3000);
         File image = write(backup, "b.jpg", 2000);
         File document = write(backup, "c.pdf", 1000);
+        File silent = write(backup, "d.ogg", 500);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(
                 RuntimeEnvironment.getApplication(), Uri.parse(audio.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
@@ -90,6 +93,7 @@ public class MediaTest {
         View audioRow = row(activity, R.id.RecyclerMedia, 0);
         assertEquals(View.VISIBLE, audioRow.findViewById(R.id.model_audio).getVisibility());
         assertEquals("02:05", ((TextView) audioRow.findViewById(R.id.audio_duration)).getText().toString());
+        assertEquals("", ((TextView) row(activity, R.id.RecyclerMedia, 3).findViewById(R.id.audio_duration)).getText().toString());
         View imageRow = row(activity, R.id.RecyclerMedia, 1);
         assertEquals(View.VISIBLE, imageRow.findViewById(R.id.video_model).getVisibility());
         imageRow.findViewById(R.id.layout_video).performClick();
@@ -107,7 +111,31 @@ public class MediaTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_delete).getVisibility());
         activity.findViewById(R.id.DeleteAllMedia).performClick();
         activity.findViewById(R.id.media_delete).performClick();
-        assertFalse(audio.exists() || image.exists() || document.exists());
+        assertFalse(audio.exists() || image.exists() || document.exists() || silent.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_media).getVisibility());
+    }
+
+    /** One row checked, then scrolled away: the rows that reuse its view show their own boxes. */
+    @Test
+    public void scrolledRowsShowTheirOwnCheckBoxes() throws IOException {
+        backup.mkdirs();
+        for (int i = 0; i < 12; i++) {
+            write(backup, i + ".jpg", 2000 - i);
+        }
+        ActivityForMedia activity = Robolectric.buildActivity(ActivityForMedia.class).setup().get();
+        row(activity, R.id.RecyclerMedia, 0).findViewById(R.id.layout_video).performLongClick();
+        ((CheckBox) row(activity, R.id.RecyclerMedia, 0).findViewById(R.id.select_file)).setChecked(true);
+        RecyclerView recycler = activity.findViewById(R.id.RecyclerMedia);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 600);
+        for (int i = 0; i < 60; i++) {
+            recycler.scrollBy(0, 50);
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                View child = recycler.getChildAt(c);
+                assertEquals(recycler.getChildAdapterPosition(child) == 0,
+                        ((CheckBox) child.findViewById(R.id.select_file)).isChecked());
+            }
+        }
     }
 }

@@ -105,12 +105,15 @@ public class StatusTest {
         assertEquals(View.GONE, deleteButton.getVisibility());
     }
 
-    /** Download copies the file into the saved folder, share sends it through the provider, and a
+    /** Download copies the file into the saved folder, made with its parent if missing, share sends it through the provider, and a
      * file opened from the saved folder has no download button. */
     private void viewer(Class<? extends Activity> screen, String name, String type) throws IOException {
         File status = write(statuses, name, 1000);
         Activity activity = Robolectric.buildActivity(screen, new Intent()
                 .putExtra("FileToDownload", status.getPath()).putExtra("isFromDownloaded", false)).setup().get();
+        // The app's folder is gone: download makes it again.
+        saved.delete();
+        saved.getParentFile().delete();
         activity.findViewById(R.id.img_download).performClick();
         assertTrue(new File(saved, name).exists());
 

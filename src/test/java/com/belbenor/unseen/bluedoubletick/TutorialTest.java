@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
@@ -48,15 +49,25 @@ public class TutorialTest {
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Click Enable Buttons", ShadowToast.getTextOfLatestToast());
-        View continueButton = activity.findViewById(R.id.btn_continue);
-        assertEquals(View.GONE, continueButton.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_continue).getVisibility());
 
-        // Storage: the request goes out, the system answers granted.
+        // Storage, denied once before: the request still goes out, the system answers granted.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         activity.findViewById(R.id.permission_enable).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         assertEquals(View.GONE, activity.findViewById(R.id.permission_enable).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.permission).getVisibility());
+
+        // The page's view is rebuilt: storage shows done, notification access still asks.
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.permission).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notification_reder).getVisibility());
+        View continueButton = activity.findViewById(R.id.btn_continue);
+        assertEquals(View.GONE, continueButton.getVisibility());
 
         // Notification access: the settings screen opens, the user turns the listener on.
         activity.findViewById(R.id.notification_reder).performClick();

@@ -121,6 +121,7 @@ public class ActivityForMedia extends AppCompatActivity {
                     }
                 }
                 loadMedia();
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
             }

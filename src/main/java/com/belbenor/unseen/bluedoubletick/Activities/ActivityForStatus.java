@@ -221,11 +221,11 @@ public class ActivityForStatus extends AppCompatActivity {
             } else {
                 noStatusView.setVisibility(View.VISIBLE);
             }
-            // The saved list is reloaded after the available list on every call. The refresh
-            // spinner is stopped only after both have loaded.
+            // The saved list is reloaded after the available list on every call.
             loadDownloaded();
-            refreshLayout.setRefreshing(false);
         }
+        // The refresh spinner stops on both paths, also when permission is still missing.
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -32,6 +32,8 @@ public class ActivityForTutorial extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(pager);
         ImageView nextPage = (ImageView) findViewById(R.id.next_btn_img);
+        // One toast, shown again while it is up, so a swipe does not queue a toast per scroll call.
+        final Toast holdToast = Toast.makeText(this, "Click Enable Buttons", Toast.LENGTH_SHORT);
         nextPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,10 +51,9 @@ public class ActivityForTutorial extends AppCompatActivity {
                 // keep the user on the last page until both features are enabled
                 if (i == 2) {
                     // Both flags must be true. Otherwise every call with i == 2 shows the toast
-                    // again and sets the current item back to 2, so the toast can repeat many
-                    // times in a row.
+                    // again and sets the current item back to 2.
                     if (!isFirstEnabled || !isSecondEnabled) {
-                        Toast.makeText(ActivityForTutorial.this, "Click Enable Buttons", Toast.LENGTH_SHORT).show();
+                        holdToast.show();
                         pager.setCurrentItem(2);
                     }
                 }

@@ -63,9 +63,9 @@ public class ActivityVideoPlay extends AppCompatActivity {
                 try {
                     if (downloadDir != null) {
                         if (!downloadDir.exists()) {
-                            // mkdir creates only the last folder level. If it fails, the copy is not
-                            // called.
-                            if (downloadDir.mkdir()) {
+                            // mkdirs also creates MediaRecoveryApp when it is missing. If it fails,
+                            // the copy is not called.
+                            if (downloadDir.mkdirs()) {
                                 FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                             }
                         } else {

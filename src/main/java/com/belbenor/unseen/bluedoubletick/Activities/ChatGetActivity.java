@@ -62,9 +62,10 @@ public class ChatGetActivity extends AppCompatActivity implements View.OnLongCli
             // itself before calling this.
             for (int i = 0; i <= messages.size() - 1; i++) {
                 messages.get(i).valid = false;
-                selectedItems.clear();
 
             }
+            // Cleared after the loop, so an emptied message list clears it too.
+            selectedItems.clear();
         }
         adapter.notifyDataSetChanged();
     }
@@ -218,6 +219,9 @@ public class ChatGetActivity extends AppCompatActivity implements View.OnLongCli
             @Override
             public void onRefresh() {
 
+                // The fresh list holds new message objects, so a selection of the old ones ends.
+                if (selectionMode)
+                    exitSelection();
                 // Reopens the store if it was closed, then builds a new adapter over the fresh
                 // list.
                 if (!repository.isOpen()) {

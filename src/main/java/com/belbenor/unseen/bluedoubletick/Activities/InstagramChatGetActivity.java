@@ -110,6 +110,9 @@ public class InstagramChatGetActivity extends AppCompatActivity implements  View
             @Override
             public void onRefresh() {
 
+                // The fresh list holds new message objects, so a selection of the old ones ends.
+                if (selectionMode)
+                    exitSelection();
                 // Reopens the store if it was closed, then builds a new adapter over the fresh
                 // list.
                 if (!repository.isOpen()) {
@@ -240,9 +243,10 @@ public class InstagramChatGetActivity extends AppCompatActivity implements  View
             // itself before calling this.
             for (int i = 0; i <= messages.size() - 1; i++) {
                 messages.get(i).enabled = false;
-                selectedItems.clear();
 
             }
+            // Cleared after the loop, so an emptied message list clears it too.
+            selectedItems.clear();
         }
         adapter.notifyDataSetChanged();
     }

@@ -522,15 +522,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // Reads the referrer details, then closes the referrer service connection
     public final void handleInstallReferrer (final b.a.a.a.a_2 installReferrerClient){
         d response = null;
+        // A failed read skips the details; the connection below is closed either way.
         try {
             response = installReferrerClient.a();
+            response.a.getString("install_referrer");
+            response.a.getLong("referrer_click_timestamp_seconds");
+            response.a.getLong("install_begin_timestamp_seconds");
+            response.a.getBoolean("google_play_instant");
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        response.a.getString("install_referrer");
-        response.a.getLong("referrer_click_timestamp_seconds");
-        response.a.getLong("install_begin_timestamp_seconds");
-        response.a.getBoolean("google_play_instant");
 
 
         b.a.a.a.b_2 referrerClient = (b.a.a.a.b_2) installReferrerClient;

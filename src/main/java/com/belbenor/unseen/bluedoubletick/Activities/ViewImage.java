@@ -83,10 +83,9 @@ public class ViewImage extends AppCompatActivity {
                             try {
                                 if (downloadDir != null) {
                                     if (!downloadDir.exists()) {
-                                        // mkdir creates only the last folder, so MediaRecoveryApp
-                                        // must already exist. If mkdir fails, nothing is copied
-                                        // and no toast appears.
-                                        if (downloadDir.mkdir()) {
+                                        // mkdirs also creates MediaRecoveryApp when it is missing.
+                                        // If mkdirs fails, nothing is copied and no toast appears.
+                                        if (downloadDir.mkdirs()) {
                                             FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                             Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                         }
@@ -112,7 +111,7 @@ public class ViewImage extends AppCompatActivity {
                     try {
                         if (downloadDir != null) {
                             if (!downloadDir.exists()) {
-                                if (downloadDir.mkdir()) {
+                                if (downloadDir.mkdirs()) {
                                     FileUtils.copyFileToDirectory(new File(filePath), downloadDir);
                                     Toast.makeText(ViewImage.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                 }
