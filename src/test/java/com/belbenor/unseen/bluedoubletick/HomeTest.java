@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -44,7 +45,7 @@ import java.util.Arrays;
 
 /**
  * The home screen: folders, storage request, the backup service, its three buttons, its menus, back
- * and the exit dialog, with the ads and install referrer stand-ins.
+ * and the exit dialog, with the ads stand-ins and no store for the install referrer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -52,6 +53,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
+        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -5,11 +5,8 @@ import a.v.x;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,7 +25,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.a.a.a.d;
 import b.c.b.d.a.e;
 import b.c.b.d.a.i;
 import b.c.b.d.a.s.j;
@@ -36,6 +32,8 @@ import b.c.b.d.e.a.gh2;
 import b.c.b.d.e.a.sa;
 import b.c.b.d.e.a.vg2;
 import b.c.b.d.e.a.x4;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.unseen.bluedoubletick.app.listeners.ReferrerSetupListener;
 import com.unseen.bluedoubletick.app.listeners.BannerAdListener;
 import com.unseen.bluedoubletick.app.listeners.ResetServiceClickListener;
@@ -49,7 +47,6 @@ import com.belbenor.unseen.bluedoubletick.R;
 import com.belbenor.unseen.bluedoubletick.Services.ServiceMedia;
 
 import java.io.File;
-import java.util.List;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -67,10 +64,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public i interstitialAd;
     public AdView exitAdView;
 
-    /**
-     * The install referrer block is last because its branches return from onCreate early. Anything
-     * added after it would be skipped on those paths.
-     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -287,90 +280,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // Connect to the Play Store install referrer service
-        final b.a.a.a.b_2 referrerClient = new b.a.a.a.b_2(this);
+        final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         ReferrerSetupListener requestListener = new ReferrerSetupListener(this, referrerClient);
-        // Results go to requestListener as codes: 0 already connected, 1 bind refused, 2 service
-        // missing or Play Store too old, 3 connecting or already closed.
-        if (referrerClient.b()) {
-            x.a("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-            requestListener.a(0);
-        } else {
-            // State 1 means connecting and 3 means closed, going by the log messages. Any other
-            // state goes on to a new setup.
-            int state = referrerClient.a_5;
-            String message;
-            if (state == 1) {
-                message = "Client is already in the process of connecting to the service.";
-            } else {
-                if (state != 3) {
-                    x.a("InstallReferrerClient", "Starting install referrer service setup.");
-                    // The component is pinned to the Play Store package, so the bind can only
-                    // reach that service.
-                    Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                    intent.setComponent(new ComponentName("com.android.vending",
-                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = referrerClient.b_4.getPackageManager().queryIntentServices(intent, 0);
-                    // A null or empty result means no matching service on this device, reported as
-                    // code 2.
-                    if (services != null && !services.isEmpty()) {
-                        ResolveInfo info = services.get(0);
-                        ServiceInfo serviceInfo = info.serviceInfo;
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String name = info.serviceInfo.name;
-                            // Only a service from com.android.vending that has a class name is
-                            // accepted.
-                            if ("com.android.vending".equals(packageName) && name != null) {
-                                PackageManager packageManager = referrerClient.b_4.getPackageManager();
-                                boolean isSupported;
-                                try {
-                                    // 128 is PackageManager.GET_META_DATA. The log below gives
-                                    // 8.3.73 as the lowest accepted Play Store version.
-                                    isSupported = packageManager.getPackageInfo("com.android.vending", 128).versionCode
-                                            >= 80837300;
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    isSupported = false;
-                                }
-                                if (isSupported) {
-                                    Intent bindIntent = new Intent(intent);
-                                    // The connection object gets the listener, so after a
-                                    // successful bind the result comes back through it, not from
-                                    // this method.
-                                    referrerClient.d = referrerClient.new b_3(requestListener, null);
-                                    // 1 is Context.BIND_AUTO_CREATE.
-                                    if (referrerClient.b_4.bindService(bindIntent, referrerClient.d, 1)) {
-                                        x.a("InstallReferrerClient", "Service was bonded successfully.");
-                                        return;
-                                    }
-                                    x.b("InstallReferrerClient", "Connection to service is blocked.");
-                                    // Resetting to 0 keeps this client out of the "connecting" and
-                                    // "closed" branches, so it can try again.
-                                    referrerClient.a_5 = 0;
-                                    requestListener.a(1);
-                                    return;
-                                }
-                            }
-                            x.b("InstallReferrerClient",
-                                    "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClient.a_5 = 0;
-                        } else {
-                            referrerClient.a_5 = 0;
-                            x.a("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        }
-                    } else {
-                        referrerClient.a_5 = 0;
-                        x.a("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                    }
-                    // Every path that falls through to here ends as code 2 with state reset to 0.
-                    requestListener.a(2);
-                    return;
-                }
-                message = "Client was already closed and can't be reused. Please create another instance.";
-            }
-            x.b("InstallReferrerClient", message);
-            // Both the connecting and the closed state end as code 3, logged as an error.
-            requestListener.a(3);
-        }
+        referrerClient.startConnection(requestListener);
     }
 
 
@@ -520,37 +432,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     // Reads the referrer details, then closes the referrer service connection
-    public final void handleInstallReferrer (final b.a.a.a.a_2 installReferrerClient){
-        d response = null;
+    public final void handleInstallReferrer (final InstallReferrerClient installReferrerClient){
+        ReferrerDetails response = null;
         // A failed read skips the details; the connection below is closed either way.
         try {
-            response = installReferrerClient.a();
-            response.a.getString("install_referrer");
-            response.a.getLong("referrer_click_timestamp_seconds");
-            response.a.getLong("install_begin_timestamp_seconds");
-            response.a.getBoolean("google_play_instant");
+            response = installReferrerClient.getInstallReferrer();
+            response.getInstallReferrer();
+            response.getReferrerClickTimestampSeconds();
+            response.getInstallBeginTimestampSeconds();
+            response.getGooglePlayInstantParam();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
 
 
-        b.a.a.a.b_2 referrerClient = (b.a.a.a.b_2) installReferrerClient;
-        // State 3 is the closed state that setup rejects with "can't be reused", so this client
-        // cannot be connected again.
-        referrerClient.a_5 = 3;
-        // Unbinds only when a connection exists, then clears it so it is never unbound twice.
-        if (referrerClient.d != null) {
-            x.a("InstallReferrerClient", "Unbinding from service.");
-            referrerClient.b_4.unbindService(referrerClient.d);
-            referrerClient.d = null;
-        }
-        referrerClient.c = null;
+        installReferrerClient.endConnection();
 
     }
     /**
      * Static entry point that passes the client on to handleInstallReferrer of the given activity.
      */
-    public static void forwardInstallReferrer(MainActivity mainactivity, b.a.a.a.a_2 installReferrerClient){
+    public static void forwardInstallReferrer(MainActivity mainactivity, InstallReferrerClient installReferrerClient){
         mainactivity.handleInstallReferrer(installReferrerClient);
     }
 
