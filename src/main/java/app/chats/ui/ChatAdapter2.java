@@ -22,6 +22,9 @@ import app.chats.data.ChatStore;
 
 import com.belbenor.unseen.bluedoubletick.Activities.ActivityForChat;
 import com.belbenor.unseen.bluedoubletick.Activities.ChatGetActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public static int clickCount = 1;
     public Context context;
-    public b.c.b.d.a.i interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<MediaRecord> items;
     public Button deleteButton,forwardButton;
 
@@ -103,18 +106,18 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // Taps with clickCount 3, 6, 9 and so on try an interstitial first. Every
                         // other plain tap opens the chat at once.
                         if (clickCount % 3 == 0) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.a_5.c();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                                 // The chat is opened from inside this callback, so it starts only
                                 // when the callback fires. A new request is then loaded
                                 // afterwards.
-                                interstitialAd.a(new b.c.b.d.a.c_2() {
+                                interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClosed() {
                                         Intent intent = new Intent(context, ChatGetActivity.class);
                                         intent.putExtra("ChatTitle", items.get(position).path);
                                         context.startActivity(intent);
-                                        interstitialAd.a(new b.c.b.d.a.e.a_2().a());
+                                        interstitialAd.loadAd(new AdRequest.Builder().build());
                                     }
                                 });
                             } else {
@@ -123,7 +126,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Intent intent = new Intent(context, ChatGetActivity.class);
                                 intent.putExtra("ChatTitle", items.get(position).path);
                                 context.startActivity(intent);
-                                interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
+                                interstitialAd.loadAd(StoragePaths.newAdRequest());
                             }
 
                         } else {
@@ -144,9 +147,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.context = context;
         this.items = arrayList;
         // The ad is created and loading starts here, so one may be ready by the third tap.
-        this.interstitialAd = new b.c.b.d.a.i(context);
-        this.interstitialAd.a(context.getResources().getString(R.string.interstitial));
-        this.interstitialAd.a_5.a(StoragePaths.newAdRequest().a);
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial));
+        this.interstitialAd.loadAd(StoragePaths.newAdRequest());
         deleteButton = delete;
         forwardButton = forward;
     }

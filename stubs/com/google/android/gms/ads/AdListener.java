@@ -1,7 +1,11 @@
-// Stand-in for the ads SDK's AdListener (not the real library). No ad ever loads.
+// Stand-in for the ads SDK's AdListener (not the real library). No ad ever loads, so nothing calls
+// it back.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b.c.b.d.a.c_2 {
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
     public void onAdLoaded() {
     }
 }

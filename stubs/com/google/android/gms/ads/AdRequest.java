@@ -1,5 +1,10 @@
-// Stand-in for the ads SDK's AdRequest (not the real library).
+// Stand-in for the ads SDK's AdRequest (not the real library): it carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends b.c.b.d.a.e {
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

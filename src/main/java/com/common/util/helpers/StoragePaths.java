@@ -14,6 +14,6 @@ public class StoragePaths {
     }
 
     public static AdRequest newAdRequest() {
-        return new AdRequest();
+        return new AdRequest.Builder().build();
     }
 }

@@ -1,7 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.v.x;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,9 +18,10 @@ import app.chats.ui.FacebookChatAdapter2;
 import app.media.model.MediaRecordB;
 import com.common.util.helpers.StoragePaths;
 
-import b.c.b.d.a.e;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.util.ArrayList;
@@ -116,12 +116,12 @@ public class ActivityForFacebookChat extends AppCompatActivity {
 
 
         // Loading ad in the ad view.
-        x.a(this, getResources().getString(R.string.appid));
+        MobileAds.initialize(this, getResources().getString(R.string.appid));
         adView = findViewById(R.id.ad_chat);
 
         // Initiate a generic request to load it with an ad.
-        e adRequest = StoragePaths.newAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = StoragePaths.newAdRequest();
+        adView.loadAd(adRequest);
         adView.setAdListener(new FacebookAdListener(ActivityForFacebookChat.this));
 
         deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.v.x;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import app.chats.ui.MediaAdapter;
 import com.mediarecovery.status.app.listeners.MediaAdListener;
 import app.media.model.SettingsRecord;
+import com.google.android.gms.ads.MobileAds;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.io.File;
@@ -100,7 +100,7 @@ public class ActivityForMedia extends AppCompatActivity {
             }
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        x.a(this, this.getResources().getString(R.string.appid));
+        MobileAds.initialize(this, this.getResources().getString(R.string.appid));
         adView = (AdView) findViewById(R.id.media_add);
         AdRequest adRequest = StoragePaths.newAdRequest();
         adView.loadAd(adRequest);

@@ -1,6 +1,5 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
-import a.v.x;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,6 +29,7 @@ import com.mediarecovery.status.app.listeners.CancelDeleteListener;
 import com.mediarecovery.status.app.listeners.DeleteConfirmListener;
 import com.mediarecovery.status.app.listeners.StatusAdListener;
 import app.media.model.OptionToggle;
+import com.google.android.gms.ads.MobileAds;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class ActivityForStatus extends AppCompatActivity {
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        x.a(this, this.getResources().getString(R.string.appid));
+        MobileAds.initialize(this, this.getResources().getString(R.string.appid));
         adView = (AdView) findViewById(R.id.status_add);
         AdRequest adRequest = StoragePaths.newAdRequest();
         adView.loadAd(adRequest);

@@ -1,7 +1,6 @@
 package com.belbenor.unseen.bluedoubletick.Activities;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.v.x;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -25,13 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.c.b.d.a.e;
-import b.c.b.d.a.i;
-import b.c.b.d.a.s.j;
-import b.c.b.d.e.a.gh2;
-import b.c.b.d.e.a.sa;
-import b.c.b.d.e.a.vg2;
-import b.c.b.d.e.a.x4;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.unseen.bluedoubletick.app.listeners.ReferrerSetupListener;
@@ -41,7 +33,14 @@ import com.unseen.bluedoubletick.app.listeners.ResetCancelClickListener;
 import app.chats.data.ChatStore;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 import com.belbenor.unseen.bluedoubletick.R;
 import com.belbenor.unseen.bluedoubletick.Services.ServiceMedia;
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public ChatStore mediaMonitor;
     public AdView bannerAdView;
     public TemplateView nativeAdView;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView exitAdView;
 
     @Override
@@ -74,10 +73,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
 
         //Instantiate Interstitial ads...
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        b.c.b.d.a.e adRequest = new e.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         //Permissions..
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -129,33 +128,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Used only inside the load callback, which runs later, so it must stay effectively final.
         ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.colorPrimary));
         String nativeId = getResources().getString(R.string.native_id);
-        x.a((Object) this, (Object) "context cannot be null");
-        gh2 nativeAdBuilder = vg2.j.b_4.a(this, nativeId, new sa());
-        try {
-            nativeAdBuilder.a(new x4(new j.a_2() {
-                @Override
-                public void a(j ad) {
-                    b.c.b.b.a.a_2 styles = new b.c.b.b.a.a_2();
-
-                    styles.q = backgroundColor;
-                    // The native template becomes visible only once an ad is delivered to this
-                    // callback.
-                    nativeAdView.setVisibility(View.VISIBLE);
-                    nativeAdView.setStyles(styles);
-                    nativeAdView.setNativeAd(ad);
-                }
-            }));
-        } catch (RemoteException e) {
-            x.d("Failed to add google native ad listener", e);
-        }
-
-        b.c.b.d.a.d adLoader = null;
-        try {
-            adLoader = new b.c.b.d.a.d(this, nativeAdBuilder.F0());
-        } catch (RemoteException e) {
-            x.c("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new e.a_2().a());
+        AdLoader adLoader = new AdLoader.Builder(this, nativeId)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
+                                .withMainBackgroundColor(backgroundColor).build();
+                        // The native template becomes visible only once an ad is delivered to
+                        // this callback.
+                        nativeAdView.setVisibility(View.VISIBLE);
+                        nativeAdView.setStyles(styles);
+                        nativeAdView.setNativeAd(ad);
+                    }
+                })
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         //Start Service after 2 seconds delay
         new Handler().postDelayed(new Runnable() {
@@ -169,10 +156,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, 2000);
 
         //Ad Initialise
-        x.a(this, getResources().getString(R.string.appid));
+        MobileAds.initialize(this, getResources().getString(R.string.appid));
         bannerAdView = findViewById(R.id.adView_main);
-        b.c.b.d.a.e bannerAdRequest = new e.a_2().a();
-        bannerAdView.a(bannerAdRequest);
+        AdRequest bannerAdRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(bannerAdRequest);
         bannerAdView.setAdListener(new BannerAdListener(this));
         mediaMonitor = new ChatStore(this);
         mediaMonitor.open();
@@ -195,25 +182,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The three chat buttons share this pattern. If the check passes, the chat screen
                 // opens only from the callback below. Otherwise it opens at once. Either way, one
                 // click opens it exactly once.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a_5.c();
-                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // open the chat screen once the ad is closed
                             Intent intent = new Intent(MainActivity.this, ActivityForInstagramChat.class);
                             startActivity(intent);
                             // A new request is made right after the screen opens, so a later click
                             // has something to check.
-                            interstitialAd.a(new e.a_2().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 } else {
                     // Nothing was shown, so a new request is issued here too.
                     Intent intent = new Intent(MainActivity.this, ActivityForInstagramChat.class);
                     startActivity(intent);
-                    b.c.b.d.a.e adRequest = new e.a_2().a();
-                    interstitialAd.a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
                 }
             }
         });
@@ -221,22 +208,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         facebookChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a_5.c();
-                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // open the chat screen once the ad is closed
                             Intent intent = new Intent(MainActivity.this, ActivityForFacebookChat.class);
                             startActivity(intent);
-                            interstitialAd.a(new e.a_2().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 } else {
                     Intent intent = new Intent(MainActivity.this, ActivityForFacebookChat.class);
                     startActivity(intent);
-                    b.c.b.d.a.e adRequest = new e.a_2().a();
-                    interstitialAd.a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
                 }
             }
         });
@@ -244,23 +231,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a_5.c();
-                    interstitialAd.a(new b.c.b.d.a.c_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // open the chat screen once the ad is closed
                             Intent intent = new Intent(MainActivity.this, AfterMain.class);
                             startActivity(intent);
-                            interstitialAd.a(new e.a_2().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
 
                         }
                     });
                 } else {
                     Intent intent = new Intent(MainActivity.this, AfterMain.class);
                     startActivity(intent);
-                    b.c.b.d.a.e adRequest = new e.a_2().a();
-                    interstitialAd.a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
                 }
             }
@@ -405,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
         // Closed only if still open, so the store is never closed twice.
@@ -417,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -426,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onResume() {
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
         super.onResume();
     }
@@ -497,12 +484,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
             // Looked up after show(), when the dialog's content view exists.
             exitAdView = dialog.findViewById(R.id.exit_adView);
-             b.c.b.d.a.e adRequest = new e.a_2().a();
-            exitAdView.a(adRequest);
+             AdRequest adRequest = new AdRequest.Builder().build();
+            exitAdView.loadAd(adRequest);
             // The exit banner is made visible only from this callback.
-            exitAdView.setAdListener(new b.c.b.d.a.c_2() {
+            exitAdView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     exitAdView.setVisibility(View.VISIBLE);
                 }
 

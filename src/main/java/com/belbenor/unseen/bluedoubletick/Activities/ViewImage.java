@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.c.b.d.a.c_2;
-import b.c.b.d.a.e;
-import b.c.b.d.a.i;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.belbenor.unseen.bluedoubletick.R;
 
 import java.io.File;
@@ -29,17 +29,17 @@ public class ViewImage extends AppCompatActivity {
     public String filePath;
     public boolean fromDownloaded;
     public File downloadDir;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_view_activity);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        b.c.b.d.a.e adRequest = new e.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
 
         Bundle extras = getIntent().getExtras();
@@ -74,11 +74,11 @@ public class ViewImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a_5.c();
-                    interstitialAd.a(new c_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
 
                             try {
                                 if (downloadDir != null) {
@@ -100,7 +100,7 @@ public class ViewImage extends AppCompatActivity {
                                 Toast.makeText(ViewImage.this, "Error in Downloading File", Toast.LENGTH_SHORT).show();
                             }
                             // Requests again after the copy, so the next click has an ad to check.
-                            interstitialAd.a(new e.a_2().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
                         }
@@ -126,8 +126,8 @@ public class ViewImage extends AppCompatActivity {
                         Toast.makeText(ViewImage.this, "Error in Downloading File", Toast.LENGTH_SHORT).show();
                     }
 
-                    b.c.b.d.a.e adRequestAgain = new e.a_2().a();
-                    interstitialAd.a_5.a(adRequestAgain.a);
+                    AdRequest adRequestAgain = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequestAgain);
 
                 }
 
